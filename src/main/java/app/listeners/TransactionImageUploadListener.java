@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.util.Log;
+import android.widget.CheckBox;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.welvotor.khatabook.activity.CustomerTransaction;
+import com.welvotor.khatabook.activity.CustomerTransaction.ImageUploadState;
+
+import java.util.HashMap;
+
+/**
+ * Called once per uploaded image; only the callback whose index is the last in selectedData writes
+ * the transaction record.
+ */
+public class TransactionImageUploadListener implements OnSuccessListener {
+
+    public final ImageUploadState context;
+
+    public TransactionImageUploadListener(ImageUploadState context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void onSuccess(Object o) {
+        String firabasedataurl = String.valueOf((Uri) o);
+        System.out.println(":::firabasedataurl " + firabasedataurl);
+        CustomerTransaction transaction = context.transaction;
+        // Each image URL is appended with a trailing ";", so the saved string always ends in a
+        // separator, e.g. "a;b;".
+        transaction.imageUrls += firabasedataurl + ";";
+        int position = context.index;
+        Log.v(":::size", CustomerTransaction.selectedData.size() + " " + (position + 1));
+        // Save the transaction once the last selected image has been uploaded
+        if (CustomerTransaction.selectedData.size() == position + 1) {
+            Log.v(":::finalUrl", transaction.imageUrls + " ");
+            String finalurlstring = transaction.imageUrls;
+            CheckBox checkbox = context.checkBox;
+            String type = context.type;
+            String amount = context.amount;
+            String date = context.date;
+            String reason = context.reason;
+            HashMap<String,String> hashMap = new HashMap<>();
+            hashMap.put("image",finalurlstring);
+            // "debit" stores the amount under "got"; any other type stores it under "gave". The
+            // unused side is "0".
+            if (type.equals("debit")){
+                hashMap.put("got",amount);
+                hashMap.put("gave","0");
+            } else {
+                hashMap.put("gave",amount);
+                hashMap.put("got","0");
+            }
+            hashMap.put("reason",reason);
+            hashMap.put("date",date);
+            // push() yields a fresh key, so each save creates a new child rather than overwriting
+            // one.
+            String transactionid = transaction.databaseReference.push().getKey();
+            transaction.databaseReference.child(transactionid).setValue(hashMap)
+                    .addOnCompleteListener(new TransactionSaveListener(transaction,type,checkbox,date,amount));
+        }
+    }
+}
