@@ -46,9 +46,9 @@ public class PdfMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 if (Build.VERSION.SDK_INT > 23) {
                     intent.putExtra(Intent.EXTRA_STREAM,
                             FileProvider.getUriForFile(adapter.context, "com.welvotor.khatabook.provider",
-                                    new File(adapter.pdfList.get(position).getFilepath())));
+                                    new File(adapter.items.get(position).getFilepath())));
                 } else {
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(adapter.pdfList.get(position).getFilepath())));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(adapter.items.get(position).getFilepath())));
                 }
                 // With no activity able to take the chooser, a toast is shown instead of throwing.
                 try {
@@ -66,19 +66,19 @@ public class PdfMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             // The row is removed from the list and adapter only after the file is really deleted;
             // if the file is missing, nothing changes and no message appears.
             case R.id.menuDelete: {
-                File file = new File(adapter.pdfList.get(position).getFilepath());
+                File file = new File(adapter.items.get(position).getFilepath());
                 try {
                     if (file.exists()) {
                         if (file.delete()) {
-                            adapter.pdfList.remove(position);
+                            adapter.items.remove(position);
                             // notifyItemRemoved keeps the other rows' positions animated instead
                             // of rebinding the whole list.
                             adapter.notifyItemRemoved(position);
                             Toast.makeText(adapter.context, "PDF deleted.", Toast.LENGTH_SHORT).show();
                             // Show the empty state once no PDF is left
-                            if (adapter.pdfList.isEmpty()) {
+                            if (adapter.items.isEmpty()) {
                                 adapter.activity.recyclerView.setVisibility(View.GONE);
-                                adapter.activity.emptyView.setVisibility(View.VISIBLE);
+                                adapter.activity.animationView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             Toast.makeText(adapter.context, "PDF can't be deleted.", Toast.LENGTH_SHORT).show();

@@ -57,8 +57,8 @@ public class TransactionImageUploadListener implements OnSuccessListener {
             hashMap.put("date",date);
             // push() yields a fresh key, so each save creates a new child rather than overwriting
             // one.
-            String transactionid = transaction.databaseReference.push().getKey();
-            transaction.databaseReference.child(transactionid).setValue(hashMap)
+            String transactionid = transaction.customerRef.push().getKey();
+            transaction.customerRef.child(transactionid).setValue(hashMap)
                     .addOnCompleteListener(new TransactionSaveListener(transaction,type,checkbox,date,amount));
         }
     }

@@ -31,7 +31,7 @@ public class TransactionSaveListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         Toast.makeText(transaction, "Data Added", Toast.LENGTH_SHORT).show();
-        transaction.progressDialog.dismiss();
+        transaction.paymentDialog.dismiss();
         transaction.progressHud.dismiss();
         // Passes the same debit/credit split used when the record was built, with matching wording
         // for the follow-up step.

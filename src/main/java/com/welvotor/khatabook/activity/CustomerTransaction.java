@@ -121,6 +121,27 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public static ArrayList<DocumentModel> selectedData = new ArrayList();
     public RecyclerView imageRecyclerView;
     public SelectedImageAdapter imageAdapter;
+    public String imageUrls = "";
+
+    /**
+     * What one attachment's upload callback needs to write the entry once the last one is in.
+     */
+    public static class ImageUploadState {
+        public final CustomerTransaction transaction;
+        public final int index;
+        public final CheckBox checkBox;
+        public final String type, amount, date, reason;
+
+        public ImageUploadState(CustomerTransaction transaction, int index, CheckBox checkBox, String type, String amount, String date, String reason) {
+            this.transaction = transaction;
+            this.index = index;
+            this.checkBox = checkBox;
+            this.type = type;
+            this.amount = amount;
+            this.date = date;
+            this.reason = reason;
+        }
+    }
 
     /**
      * Checks only for an active network at the time of the call. It does not watch for later
@@ -971,7 +992,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                         UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) o;
                         // The download URL is handed to TransactionImageUploadListener once the
                         // upload succeeds.
-                        storageRef.getDownloadUrl().addOnSuccessListener(new TransactionImageUploadListener(this));
+                        storageRef.getDownloadUrl().addOnSuccessListener(new TransactionImageUploadListener(new ImageUploadState(CustomerTransaction.this, i, smsCheck, debitcredit, amount, date, reasonfinal)));
                     }
                 });
 

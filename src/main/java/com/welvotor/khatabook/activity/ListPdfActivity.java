@@ -143,6 +143,7 @@ public class ListPdfActivity extends AppCompatActivity {
     public class PdfAdapter extends RecyclerView.Adapter{
         public ArrayList<pdfmodel> items=new ArrayList<>();
         public Context context;
+        public ListPdfActivity activity = ListPdfActivity.this;
 
         public PdfAdapter(Context context,ArrayList<pdfmodel> items) {
             this.context = context;

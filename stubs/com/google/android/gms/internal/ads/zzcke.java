@@ -1,0 +1,3 @@
+// Stand-in for the Google Mobile Ads SDK.
+package com.google.android.gms.internal.ads;
+public class zzcke{}
