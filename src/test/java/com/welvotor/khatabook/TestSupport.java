@@ -10,7 +10,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * The state a signed-in shopkeeper starts from: the account the device's sign-in screen hands
@@ -36,6 +41,11 @@ public class TestSupport {
     public static DatabaseReference db(String path) {
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         return path.isEmpty() ? root : root.child(path);
+    }
+
+    // FileProvider keeps the roots it resolved in a static cache, while each test has new folders.
+    public static void newFileRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public static void idle() {
