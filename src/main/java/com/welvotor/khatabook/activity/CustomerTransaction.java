@@ -529,6 +529,9 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 docModel.setDocuri(URI);
                 docModel.setDoctype(getMimeType(String.valueOf(URI)));
                 selectedData.add(docModel);
+                imageAdapter = new SelectedImageAdapter(CustomerTransaction.this, selectedData, CustomerTransaction.this);
+                imageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                imageRecyclerView.setAdapter(imageAdapter);
             }
 
         }

@@ -217,6 +217,8 @@ public class CustomerTransactionTest {
             assertEquals(codes[k], shadowOf(a).getNextStartedActivityForResult().requestCode);
         }
         a.onActivityResult(301, RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        RecyclerView picked = d.findViewById(R.id.pickedImageRecyclerView);
+        assertEquals(1, picked.getAdapter().getItemCount());
         a.onActivityResult(100, RESULT_OK, new Intent().setData(file("a.jpg")));
         ClipData pdfs = ClipData.newRawUri("", file("b.pdf"));
         pdfs.addItem(new ClipData.Item(file("c.pdf")));
@@ -224,7 +226,6 @@ public class CustomerTransactionTest {
         pick.setClipData(pdfs);
         a.onActivityResult(300, RESULT_OK, pick);
         idle();
-        RecyclerView picked = d.findViewById(R.id.pickedImageRecyclerView);
         assertEquals(4, picked.getAdapter().getItemCount());
         picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();
         assertEquals(3, picked.getAdapter().getItemCount());
