@@ -11,8 +11,10 @@ public class AdsComponentTest {
     @Test
     public void scopedGettersShareAndBuiltGettersAreFresh() {
         AdsComponent c = new AdsComponent(new AdsParentComponent(), new zzbos(), new zzchd(), null);
-        Supplier<?>[] shared = {c::zzagr, c::zzafq, c::zzafr, c::zzafs, c::zzafu, c::zzags,
-                c::zzahr, c::zzahs, c::zzahi, c::zzaft};
+        Supplier<?>[] shared = {
+            c::zzagr, c::zzafq, c::zzafr, c::zzafs, c::zzafu, c::zzags, c::zzahr, c::zzahs,
+            c::zzahi, c::zzaft
+        };
         for (Supplier<?> g : shared) {
             Object o = g.get();
             assertNotNull(o);

@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The README's start: the app from its launcher activity, with the host doing the device's part. */
+/**
+ * The README's start: the app from its launcher activity, with the host doing the device's part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
@@ -33,9 +35,18 @@ public class StartExample {
         person("taps Sign in");
         a.findViewById(R.id.signin).performClick();
         Intent signIn = next(a);
-        System.out.println("device: the sign-in screen (" + signIn.getAction() + ") hands back example@gmail.com");
-        shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("id", "example-account")
-                .putExtra("email", "example@gmail.com").putExtra("name", "Example Owner"));
+        System.out.println(
+                "device: the sign-in screen ("
+                        + signIn.getAction()
+                        + ") hands back example@gmail.com");
+        shadowOf(a)
+                .receiveResult(
+                        signIn,
+                        Activity.RESULT_OK,
+                        new Intent()
+                                .putExtra("id", "example-account")
+                                .putExtra("email", "example@gmail.com")
+                                .putExtra("name", "Example Owner"));
         print(a);
         person("fills the business form and taps Save");
         ((TextView) a.findViewById(R.id.busname)).setText("corner store");
@@ -54,7 +65,8 @@ public class StartExample {
     }
 
     static Activity show(Intent intent) throws Exception {
-        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> c =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return print(Robolectric.buildActivity(c, intent).setup().get());
     }
 
@@ -70,9 +82,14 @@ public class StartExample {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            System.out.println("   " + v.getClass().getSimpleName() + ": " + (t.length() > 0 ? t.getText() : "(" + t.getHint() + ")"));
+            System.out.println(
+                    "   "
+                            + v.getClass().getSimpleName()
+                            + ": "
+                            + (t.length() > 0 ? t.getText() : "(" + t.getHint() + ")"));
         } else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                print(((ViewGroup) v).getChildAt(i));
         else if (v.getId() != View.NO_ID)
             System.out.println("   [" + v.getResources().getResourceEntryName(v.getId()) + "]");
     }

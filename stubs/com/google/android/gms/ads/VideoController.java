@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.ads;
-public class VideoController{public interface VideoLifecycleCallbacks{}}
+
+public class VideoController {
+    public interface VideoLifecycleCallbacks {}
+}

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTransactionTest {
-    static final String ID = "9876543210Ravi", CUST = ACCOUNT + "/" + BUSINESS + "/customer/" + ID,
+    static final String ID = "9876543210Ravi",
+            CUST = ACCOUNT + "/" + BUSINESS + "/customer/" + ID,
             DATE = "05 Mar 2026 - 10:30 AM";
     CustomerTransaction a;
 
@@ -55,20 +56,29 @@ public class CustomerTransactionTest {
     }
 
     static void entry(String key, String got, String gave) {
-        db(CUST + "/" + key).setValue(Map.of("got", got, "gave", gave, "reason", "R" + key, "date", DATE));
+        db(CUST + "/" + key)
+                .setValue(Map.of("got", got, "gave", gave, "reason", "R" + key, "date", DATE));
     }
 
     void open() {
-        a = Robolectric.buildActivity(CustomerTransaction.class, new Intent().putExtra("ids", ID)).setup().get();
+        a =
+                Robolectric.buildActivity(
+                                CustomerTransaction.class, new Intent().putExtra("ids", ID))
+                        .setup()
+                        .get();
         idle();
     }
 
     static Object val(String path) {
         Object[] r = new Object[1];
-        db(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { r[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) {}
-        });
+        db(path).addListenerForSingleValueEvent(
+                        new ValueEventListener() {
+                            public void onDataChange(DataSnapshot s) {
+                                r[0] = s.getValue();
+                            }
+
+                            public void onCancelled(DatabaseError e) {}
+                        });
         idle();
         return r[0];
     }
@@ -87,11 +97,15 @@ public class CustomerTransactionTest {
     }
 
     static String snack(View v) {
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1;
+                i >= 0;
+                i--) {
             String s = snack(((ViewGroup) v).getChildAt(i));
             if (s != null) return s;
         }
-        return v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : null;
+        return v.getId() == com.google.android.material.R.id.snackbar_text
+                ? ((TextView) v).getText().toString()
+                : null;
     }
 
     static Dialog click(View v) {
@@ -165,7 +179,8 @@ public class CustomerTransactionTest {
         assertEquals("PAY", ((TextView) d.findViewById(R.id.btncustgot)).getText().toString());
         save(d, "1500", " rent ");
         Map<?, ?> e = only();
-        assertEquals(Map.of("got", "0", "gave", "1500", "reason", "Rent", "date", e.get("date")), e);
+        assertEquals(
+                Map.of("got", "0", "gave", "1500", "reason", "Rent", "date", e.get("date")), e);
         assertTrue(((String) e.get("date")).matches("\\d\\d \\w{3} \\d{4} - \\d\\d:\\d\\d [AP]M"));
         assertRestarted();
     }
@@ -177,13 +192,20 @@ public class CustomerTransactionTest {
         ((CheckBox) d.findViewById(R.id.chkgot)).setChecked(true);
         save(d, "2500", "sale");
         Map<?, ?> e = only();
-        assertEquals(Map.of("got", "2500", "gave", "0", "reason", "Sale", "date", e.get("date")), e);
+        assertEquals(
+                Map.of("got", "2500", "gave", "0", "reason", "Sale", "date", e.get("date")), e);
         Intent i = next();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("9876543210", i.getStringExtra("address"));
-        assertEquals("You got Rs. 2,500 from \n Business name : Shop\n Business number : 9123456780\n entry for "
-                + e.get("date") + "\n\n Download app from Play store \n"
-                + " https://play.google.com/store/apps/details?id=com.welvotor.khatabook", i.getStringExtra("sms_body"));
+        assertEquals(
+                "You got Rs. 2,500 from \n"
+                    + " Business name : Shop\n"
+                    + " Business number : 9123456780\n"
+                    + " entry for "
+                        + e.get("date")
+                        + "\n\n Download app from Play store \n"
+                        + " https://play.google.com/store/apps/details?id=com.welvotor.khatabook",
+                i.getStringExtra("sms_body"));
         assertFalse(a.isFinishing());
     }
 
@@ -216,7 +238,10 @@ public class CustomerTransactionTest {
             click(click(d.findViewById(R.id.selectImage)).findViewById(options[k]));
             assertEquals(codes[k], shadowOf(a).getNextStartedActivityForResult().requestCode);
         }
-        a.onActivityResult(301, RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        a.onActivityResult(
+                301,
+                RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         RecyclerView picked = d.findViewById(R.id.pickedImageRecyclerView);
         assertEquals(1, picked.getAdapter().getItemCount());
         a.onActivityResult(100, RESULT_OK, new Intent().setData(file("a.jpg")));
@@ -227,14 +252,30 @@ public class CustomerTransactionTest {
         a.onActivityResult(300, RESULT_OK, pick);
         idle();
         assertEquals(4, picked.getAdapter().getItemCount());
-        picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();
+        picked.findViewHolderForAdapterPosition(0)
+                .itemView
+                .findViewById(R.id.remove)
+                .performClick();
         assertEquals(3, picked.getAdapter().getItemCount());
         save(d, "700", "bill");
         StringBuilder urls = new StringBuilder();
-        for (String n : new String[]{"a.jpg", "b.pdf", "c.pdf"})
-            urls.append(Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/" + n))).append(';');
+        for (String n : new String[] {"a.jpg", "b.pdf", "c.pdf"})
+            urls.append(Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/" + n)))
+                    .append(';');
         Map<?, ?> e = only();
-        assertEquals(Map.of("got", "700", "gave", "0", "reason", "Bill", "date", e.get("date"), "image", urls.toString()), e);
+        assertEquals(
+                Map.of(
+                        "got",
+                        "700",
+                        "gave",
+                        "0",
+                        "reason",
+                        "Bill",
+                        "date",
+                        e.get("date"),
+                        "image",
+                        urls.toString()),
+                e);
         assertRestarted();
     }
 
@@ -263,7 +304,9 @@ public class CustomerTransactionTest {
         open();
         menu(R.id.printpdf);
         String name = a.getString(R.string.file_name);
-        File f = new File(Environment.getExternalStorageDirectory(), name + "/" + name + "_Ravi.pdf");
+        File f =
+                new File(
+                        Environment.getExternalStorageDirectory(), name + "/" + name + "_Ravi.pdf");
         assertEquals("%PDF", new String(Files.readAllBytes(f.toPath()), 0, 4));
         try (PDDocument pdf = Loader.loadPDF(f)) {
             assertEquals(2, pdf.getNumberOfPages());
@@ -271,7 +314,11 @@ public class CustomerTransactionTest {
             assertTrue(text, text.contains("Ravi") && text.contains("? 160"));
         }
         assertEquals("New PDF successfully generated", snack());
-        assertEquals(1, shadowOf(a.getSystemService(NotificationManager.class)).getAllNotifications().size());
+        assertEquals(
+                1,
+                shadowOf(a.getSystemService(NotificationManager.class))
+                        .getAllNotifications()
+                        .size());
     }
 
     @Test
@@ -279,6 +326,8 @@ public class CustomerTransactionTest {
         open();
         menu(R.id.printpdf);
         assertEquals("Transactions Not Found", snack());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.file_name)).exists());
+        assertFalse(
+                new File(Environment.getExternalStorageDirectory(), a.getString(R.string.file_name))
+                        .exists());
     }
 }

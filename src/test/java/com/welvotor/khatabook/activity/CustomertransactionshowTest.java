@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomertransactionshowTest {
-    static final String ID = "9876543210Ravi", T = ACCOUNT + "/" + BUSINESS + "/customer/" + ID + "/-k1";
-    static final Map<String, String> STORED = Map.of("got", "0", "gave", "500", "reason", "Rent", "date", "05 Mar 2026 - 10:30 AM");
+    static final String ID = "9876543210Ravi",
+            T = ACCOUNT + "/" + BUSINESS + "/customer/" + ID + "/-k1";
+    static final Map<String, String> STORED =
+            Map.of("got", "0", "gave", "500", "reason", "Rent", "date", "05 Mar 2026 - 10:30 AM");
     Customertransactionshow a;
 
     @Before
@@ -40,17 +42,27 @@ public class CustomertransactionshowTest {
         CustomerTransaction.selectedData.clear();
         Customertransactionshow.selectedData.clear();
         db(T).setValue(STORED);
-        a = Robolectric.buildActivity(Customertransactionshow.class,
-                new Intent().putExtra("customerId", ID).putExtra("transactionId", "-k1")).setup().get();
+        a =
+                Robolectric.buildActivity(
+                                Customertransactionshow.class,
+                                new Intent()
+                                        .putExtra("customerId", ID)
+                                        .putExtra("transactionId", "-k1"))
+                        .setup()
+                        .get();
         idle();
     }
 
     static Object val(String path) {
         Object[] r = new Object[1];
-        db(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { r[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) {}
-        });
+        db(path).addListenerForSingleValueEvent(
+                        new ValueEventListener() {
+                            public void onDataChange(DataSnapshot s) {
+                                r[0] = s.getValue();
+                            }
+
+                            public void onCancelled(DatabaseError e) {}
+                        });
         idle();
         return r[0];
     }
@@ -62,11 +74,15 @@ public class CustomertransactionshowTest {
     }
 
     static String snack(View v) {
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1;
+                i >= 0;
+                i--) {
             String s = snack(((ViewGroup) v).getChildAt(i));
             if (s != null) return s;
         }
-        return v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : null;
+        return v.getId() == com.google.android.material.R.id.snackbar_text
+                ? ((TextView) v).getText().toString()
+                : null;
     }
 
     Dialog edit(String amount, String reason) {
@@ -96,10 +112,28 @@ public class CustomertransactionshowTest {
         File f = new File(a.getCacheDir(), "bill.pdf");
         Files.write(f.toPath(), "%PDF-1.4".getBytes());
         a.onActivityResult(300, RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        assertEquals(1, ((RecyclerView) d.findViewById(R.id.pickedImageRecyclerView)).getAdapter().getItemCount());
+        assertEquals(
+                1,
+                ((RecyclerView) d.findViewById(R.id.pickedImageRecyclerView))
+                        .getAdapter()
+                        .getItemCount());
         save(d);
-        String url = Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/bill.pdf")).toString();
-        assertEquals(Map.of("got", "0", "gave", "750", "reason", "New rent", "date", STORED.get("date"), "image", url + ";"), val(T));
+        String url =
+                Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/bill.pdf"))
+                        .toString();
+        assertEquals(
+                Map.of(
+                        "got",
+                        "0",
+                        "gave",
+                        "750",
+                        "reason",
+                        "New rent",
+                        "date",
+                        STORED.get("date"),
+                        "image",
+                        url + ";"),
+                val(T));
         assertEquals("₹ 750", text(a.amountView));
         assertEquals("New rent", text(a.reasonView));
         assertEquals(url, text(a.attachmentsView));

@@ -33,20 +33,61 @@ public class DashbordTest {
     static final String CUST = "9876543210Ravi";
     final Application app = RuntimeEnvironment.getApplication();
 
-    @Before public void setUp() { signedInWithBusiness(); }
+    @Before
+    public void setUp() {
+        signedInWithBusiness();
+    }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) { T a = Robolectric.buildActivity(c, i).setup().get(); idle(); return a; }
-    static Dashbord dash() { return open(Dashbord.class, null); }
-    static String next(Activity a) { return shadowOf(a).getNextStartedActivity().getComponent().getClassName(); }
-    static View dv(int id) { View v = null; for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(id) != null) v = d.findViewById(id); return v; }
-    static String text(View v) { return ((TextView) v).getText().toString(); }
-    static String snack(Activity a) { shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); return text(a.findViewById(com.google.android.material.R.id.snackbar_text)); }
-    String pref(String k) { return SharedPref.getString(app, k); }
-    void menu(Dashbord a, int id) { a.onOptionsItemSelected(a.toolbar.getMenu().findItem(id)); }
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        idle();
+        return a;
+    }
 
-    @Test public void pickerListsBusinessesAndLoadsTheirCustomers() {
+    static Dashbord dash() {
+        return open(Dashbord.class, null);
+    }
+
+    static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static View dv(int id) {
+        View v = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(id) != null) v = d.findViewById(id);
+        return v;
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static String snack(Activity a) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return text(a.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    String pref(String k) {
+        return SharedPref.getString(app, k);
+    }
+
+    void menu(Dashbord a, int id) {
+        a.onOptionsItemSelected(a.toolbar.getMenu().findItem(id));
+    }
+
+    @Test
+    public void pickerListsBusinessesAndLoadsTheirCustomers() {
         db(ACCOUNT + "/" + BUSINESS + "/customer/" + CUST + "/name").setValue("Ravi");
-        db(ACCOUNT + "/Store/business_detail").setValue(Map.of("business_name", "Store", "business_number", "9000000001", "business_email", "s@x.in"));
+        db(ACCOUNT + "/Store/business_detail")
+                .setValue(
+                        Map.of(
+                                "business_name",
+                                "Store",
+                                "business_number",
+                                "9000000001",
+                                "business_email",
+                                "s@x.in"));
         Dashbord a = dash();
         assertEquals(2, a.spinner.getAdapter().getCount());
         assertEquals("Store", a.spinner.getAdapter().getItem(1));
@@ -56,23 +97,38 @@ public class DashbordTest {
         assertEquals(View.GONE, a.animationView.getVisibility());
         a.spinner.setSelection(1);
         idle();
-        assertEquals("Store|9000000001|s@x.in", pref("business_name") + "|" + pref("business_number") + "|" + pref("business_email"));
+        assertEquals(
+                "Store|9000000001|s@x.in",
+                pref("business_name")
+                        + "|"
+                        + pref("business_number")
+                        + "|"
+                        + pref("business_email"));
         assertEquals(View.GONE, a.recyclerView.getVisibility());
         assertEquals(View.VISIBLE, a.animationView.getVisibility());
     }
 
-    @Test public void addCustomerFromContacts() {
+    @Test
+    public void addCustomerFromContacts() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Dashbord a = dash();
         a.addButton.performClick();
-        assertArrayEquals(Helper.PERMISSIONS, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(
+                Helper.PERMISSIONS, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         assertNotEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
         shadowOf(app).grantPermissions(Helper.PERMISSIONS);
         a.addButton.performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        shadowOf(a)
+                .receiveResult(
+                        pick,
+                        Activity.RESULT_OK,
+                        new Intent()
+                                .setData(
+                                        Uri.withAppendedPath(
+                                                ContactsContract.Contacts.CONTENT_URI, "7")));
         idle();
         EditText name = (EditText) dv(R.id.custname), num = (EditText) dv(R.id.custnum);
         assertEquals("Ravi", text(name));
@@ -91,7 +147,8 @@ public class DashbordTest {
         assertEquals("Ravi", stored(ACCOUNT + "/" + BUSINESS + "/customer/" + CUST + "/name"));
     }
 
-    @Test public void tappingCustomerOpensLedger() {
+    @Test
+    public void tappingCustomerOpensLedger() {
         db(ACCOUNT + "/" + BUSINESS + "/customer/" + CUST + "/name").setValue("Ravi");
         Dashbord a = dash();
         a.recyclerView.measure(0, 0);
@@ -102,7 +159,8 @@ public class DashbordTest {
         assertEquals(CUST, i.getStringExtra("ids"));
     }
 
-    @Test public void signOutForgetsAccount() {
+    @Test
+    public void signOutForgetsAccount() {
         Dashbord a = dash();
         menu(a, R.id.item2);
         dv(R.id.ok).performClick();
@@ -112,25 +170,32 @@ public class DashbordTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test public void noNetworkBlocksDashboardAndLedger() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    @Test
+    public void noNetworkBlocksDashboardAndLedger() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         Dashbord a = dash();
         dv(R.id.ok).performClick();
         assertTrue(a.isFinishing());
-        CustomerTransaction t = open(CustomerTransaction.class, new Intent(app, CustomerTransaction.class).putExtra("ids", CUST));
+        CustomerTransaction t =
+                open(
+                        CustomerTransaction.class,
+                        new Intent(app, CustomerTransaction.class).putExtra("ids", CUST));
         dv(android.R.id.button1).performClick();
         idle();
         assertTrue(t.isFinishing());
     }
 
-    @Test public void backGoesToStart() {
+    @Test
+    public void backGoesToStart() {
         Dashbord a = dash();
         a.onBackPressed();
         assertEquals(StartActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
-    @Test public void savedPdfMenuOpensList() {
+    @Test
+    public void savedPdfMenuOpensList() {
         Dashbord a = dash();
         menu(a, R.id.listpdf);
         assertEquals(ListPdfActivity.class.getName(), next(a));
@@ -138,25 +203,57 @@ public class DashbordTest {
 
     static Object stored(String path) {
         Object[] v = new Object[1];
-        db(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            public void onDataChange(com.google.firebase.database.DataSnapshot s) { v[0] = s.getValue(); }
-            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
-        });
+        db(path).addListenerForSingleValueEvent(
+                        new com.google.firebase.database.ValueEventListener() {
+                            public void onDataChange(com.google.firebase.database.DataSnapshot s) {
+                                v[0] = s.getValue();
+                            }
+
+                            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
+                        });
         idle();
         return v[0];
     }
 
     public static class Contacts extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] sa, String o) {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri u, String[] p, String s, String[] sa, String o) {
             boolean phone = u.toString().startsWith(Phone.CONTENT_URI.toString());
-            MatrixCursor c = new MatrixCursor(phone ? new String[]{Phone.NUMBER, Phone.DISPLAY_NAME} : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-            c.addRow(phone ? new Object[]{"+91 98765-43210", "Ravi"} : new Object[]{"7", "1"});
+            MatrixCursor c =
+                    new MatrixCursor(
+                            phone
+                                    ? new String[] {Phone.NUMBER, Phone.DISPLAY_NAME}
+                                    : new String[] {
+                                        ContactsContract.Contacts._ID,
+                                        ContactsContract.Contacts.HAS_PHONE_NUMBER
+                                    });
+            c.addRow(phone ? new Object[] {"+91 98765-43210", "Ravi"} : new Object[] {"7", "1"});
             return c;
         }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public String getType(Uri u) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri u, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri u, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri u, ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 }

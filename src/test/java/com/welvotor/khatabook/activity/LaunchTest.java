@@ -25,15 +25,37 @@ import org.robolectric.*;
 public class LaunchTest {
     final Context app = RuntimeEnvironment.getApplication();
 
-    @Before public void setUp() { db("").removeValue(); }
+    @Before
+    public void setUp() {
+        db("").removeValue();
+    }
 
-    static <T extends Activity> T open(Class<T> c) { T a = Robolectric.buildActivity(c).setup().get(); idle(); return a; }
-    static String next(Activity a) { Intent i = shadowOf(a).getNextStartedActivity(); return i == null ? null : i.getComponent().getClassName(); }
-    static void click(Activity a, int id) { a.findViewById(id).performClick(); idle(); }
-    static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
-    String pref(String k) { return SharedPref.getString(app, k); }
+    static <T extends Activity> T open(Class<T> c) {
+        T a = Robolectric.buildActivity(c).setup().get();
+        idle();
+        return a;
+    }
 
-    @Test public void splashMovesOnAfterItsDelay() {
+    static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    String pref(String k) {
+        return SharedPref.getString(app, k);
+    }
+
+    @Test
+    public void splashMovesOnAfterItsDelay() {
         long end = SystemClock.uptimeMillis() + Spleshscreen.SPLASH_DELAY;
         Spleshscreen a = Robolectric.buildActivity(Spleshscreen.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(end - 1 - SystemClock.uptimeMillis()));
@@ -43,7 +65,8 @@ public class LaunchTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test public void startButtonGoesToSignInOrDashboardAndBackToExit() {
+    @Test
+    public void startButtonGoesToSignInOrDashboardAndBackToExit() {
         StartActivity a = open(StartActivity.class);
         click(a, R.id.start);
         assertEquals(MainActivity.class.getName(), next(a));
@@ -61,12 +84,20 @@ public class LaunchTest {
         click(a, R.id.signin);
         Intent signIn = shadowOf(a).getNextStartedActivity();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
-        shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("id", id).putExtra("email", "o@x.in").putExtra("name", "Owner"));
+        shadowOf(a)
+                .receiveResult(
+                        signIn,
+                        Activity.RESULT_OK,
+                        new Intent()
+                                .putExtra("id", id)
+                                .putExtra("email", "o@x.in")
+                                .putExtra("name", "Owner"));
         idle();
         return a;
     }
 
-    @Test public void signInThenSetUpBusiness() {
+    @Test
+    public void signInThenSetUpBusiness() {
         MainActivity a = signIn("acc9");
         assertEquals("acc9", GoogleSignIn.getLastSignedInAccount(app).getId());
         assertEquals(View.VISIBLE, a.formLayout.getVisibility());
@@ -79,13 +110,30 @@ public class LaunchTest {
         assertNull(next(a));
         type(a, R.id.busnumber, "9876543210");
         click(a, R.id.save);
-        assertEquals(Map.of("business_name", "My shop", "business_number", "9876543210", "business_email", "shop@x.in"), stored("acc9/My shop/business_detail"));
-        assertEquals("acc9|My shop|9876543210|shop@x.in", pref("business_id") + "|" + pref("business_name") + "|" + pref("business_number") + "|" + pref("business_email"));
+        assertEquals(
+                Map.of(
+                        "business_name",
+                        "My shop",
+                        "business_number",
+                        "9876543210",
+                        "business_email",
+                        "shop@x.in"),
+                stored("acc9/My shop/business_detail"));
+        assertEquals(
+                "acc9|My shop|9876543210|shop@x.in",
+                pref("business_id")
+                        + "|"
+                        + pref("business_name")
+                        + "|"
+                        + pref("business_number")
+                        + "|"
+                        + pref("business_email"));
         assertEquals(Dashbord.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
-    @Test public void existingBusinessSkipsTheForm() {
+    @Test
+    public void existingBusinessSkipsTheForm() {
         db("acc9/Old/business_detail/business_name").setValue("Old");
         MainActivity a = signIn("acc9");
         assertEquals(View.GONE, a.formLayout.getVisibility());
@@ -93,7 +141,8 @@ public class LaunchTest {
         assertEquals(Dashbord.class.getName(), next(a));
     }
 
-    @Test public void exitFlowShowsAdThenThanks() {
+    @Test
+    public void exitFlowShowsAdThenThanks() {
         MoreActivity a = open(MoreActivity.class);
         assertEquals(View.GONE, a.layout_spinner.getVisibility());
         assertEquals(ThanksActivity.class.getName(), next(a));
@@ -105,15 +154,21 @@ public class LaunchTest {
 
     static String snack(Activity a) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ((TextView) a.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        return ((TextView) a.findViewById(com.google.android.material.R.id.snackbar_text))
+                .getText()
+                .toString();
     }
 
     static Object stored(String path) {
         Object[] v = new Object[1];
-        db(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            public void onDataChange(com.google.firebase.database.DataSnapshot s) { v[0] = s.getValue(); }
-            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
-        });
+        db(path).addListenerForSingleValueEvent(
+                        new com.google.firebase.database.ValueEventListener() {
+                            public void onDataChange(com.google.firebase.database.DataSnapshot s) {
+                                v[0] = s.getValue();
+                            }
+
+                            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
+                        });
         idle();
         return v[0];
     }

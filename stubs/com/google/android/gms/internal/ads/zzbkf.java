@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbkf{public static zzeps zza(Object...a){return zzbkg::new;}}
+
+public class zzbkf {
+    public static zzeps zza(Object... a) {
+        return zzbkg::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbkj{public static zzeps zza(Object...a){return zzbki::new;}}
+
+public class zzbkj {
+    public static zzeps zza(Object... a) {
+        return zzbki::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbkl{public static zzeps zza(Object...a){return java.util.HashSet::new;}}
+
+public class zzbkl {
+    public static zzeps zza(Object... a) {
+        return java.util.HashSet::new;
+    }
+}

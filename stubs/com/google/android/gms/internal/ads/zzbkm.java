@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbkm{public static zzeps zzb(Object...a){return zzbjz::new;}}
+
+public class zzbkm {
+    public static zzeps zzb(Object... a) {
+        return zzbjz::new;
+    }
+}

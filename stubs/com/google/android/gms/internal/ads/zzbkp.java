@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbkp{public static zzeps zzc(Object...a){return java.util.HashSet::new;}}
+
+public class zzbkp {
+    public static zzeps zzc(Object... a) {
+        return java.util.HashSet::new;
+    }
+}

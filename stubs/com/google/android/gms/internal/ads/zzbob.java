@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbob{public zzbob(Object...a){}}
+
+public class zzbob {
+    public zzbob(Object... a) {}
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbps{public static zzeps zzh(Object...a){return zzbxy::new;}}
+
+public class zzbps {
+    public static zzeps zzh(Object... a) {
+        return zzbxy::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbqg{public static zzeps zzq(Object...a){return zzbxy::new;}}
+
+public class zzbqg {
+    public static zzeps zzq(Object... a) {
+        return zzbxy::new;
+    }
+}

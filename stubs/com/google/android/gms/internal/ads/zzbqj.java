@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbqj{public static zzeps zzt(Object...a){return zzbxy::new;}}
+
+public class zzbqj {
+    public static zzeps zzt(Object... a) {
+        return zzbxy::new;
+    }
+}

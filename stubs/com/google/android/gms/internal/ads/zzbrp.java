@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbrp{public zzbrp(Object...a){}}
+
+public class zzbrp {
+    public zzbrp(Object... a) {}
+}

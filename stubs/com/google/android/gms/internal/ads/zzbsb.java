@@ -1,3 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbsb{}
+
+public class zzbsb {}

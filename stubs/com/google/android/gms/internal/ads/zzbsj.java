@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbsj{public static zzeps zzj(Object...a){return zzbsb::new;}}
+
+public class zzbsj {
+    public static zzeps zzj(Object... a) {
+        return zzbsb::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbtx{public static zzeps zzo(Object...a){return zzbtr::new;}}
+
+public class zzbtx {
+    public static zzeps zzo(Object... a) {
+        return zzbtr::new;
+    }
+}

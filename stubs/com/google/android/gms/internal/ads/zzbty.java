@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbty{public static zzeps zzv(Object...a){return zzbtw::new;}}
+
+public class zzbty {
+    public static zzeps zzv(Object... a) {
+        return zzbtw::new;
+    }
+}

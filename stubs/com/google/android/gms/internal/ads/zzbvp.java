@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbvp{public static zzeps zzalf(){return zzbul::new;}}
+
+public class zzbvp {
+    public static zzeps zzalf() {
+        return zzbul::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbvt{public static zzeps zzp(Object...a){return zzbvr::new;}}
+
+public class zzbvt {
+    public static zzeps zzp(Object... a) {
+        return zzbvr::new;
+    }
+}

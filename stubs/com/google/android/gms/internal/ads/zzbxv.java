@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbxv{public static zzeps zzt(Object...a){return zzbxu::new;}}
+
+public class zzbxv {
+    public static zzeps zzt(Object... a) {
+        return zzbxu::new;
+    }
+}

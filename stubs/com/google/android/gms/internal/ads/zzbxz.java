@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbxz{public static zzeps zzk(Object...a){return zzbxx::new;}}
+
+public class zzbxz {
+    public static zzeps zzk(Object... a) {
+        return zzbxx::new;
+    }
+}

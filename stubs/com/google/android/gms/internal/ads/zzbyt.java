@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbyt{public static zzeps zzv(Object...a){return zzbyn::new;}}
+
+public class zzbyt {
+    public static zzeps zzv(Object... a) {
+        return zzbyn::new;
+    }
+}

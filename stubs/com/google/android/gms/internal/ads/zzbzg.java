@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbzg{public static zzeps zza(zzchd s){return ()->null;}}
+
+public class zzbzg {
+    public static zzeps zza(zzchd s) {
+        return () -> null;
+    }
+}

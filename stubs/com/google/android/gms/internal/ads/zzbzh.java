@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbzh{public static Object zzb(zzchd s){return new Object();}}
+
+public class zzbzh {
+    public static Object zzb(zzchd s) {
+        return new Object();
+    }
+}

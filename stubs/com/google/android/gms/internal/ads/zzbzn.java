@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbzn{public static zzbxy zza(Object...a){return new zzbxy();}}
+
+public class zzbzn {
+    public static zzbxy zza(Object... a) {
+        return new zzbxy();
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbzu{public static zzeps zzd(zzchd s){return ()->null;}}
+
+public class zzbzu {
+    public static zzeps zzd(zzchd s) {
+        return () -> null;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzbzy{public static zzeps zzx(Object...a){return zzbzv::new;}}
+
+public class zzbzy {
+    public static zzeps zzx(Object... a) {
+        return zzbzv::new;
+    }
+}

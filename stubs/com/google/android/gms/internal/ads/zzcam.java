@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcam{public static zzeps zzx(Object...a){return zzcaj::new;}}
+
+public class zzcam {
+    public static zzeps zzx(Object... a) {
+        return zzcaj::new;
+    }
+}

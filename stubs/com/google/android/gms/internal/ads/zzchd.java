@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzchd{public Object zzaim(){return new Object();}}
+
+public class zzchd {
+    public Object zzaim() {
+        return new Object();
+    }
+}

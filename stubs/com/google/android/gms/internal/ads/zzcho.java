@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcho{public static zzeps zzaoz(){return Object::new;}}
+
+public class zzcho {
+    public static zzeps zzaoz() {
+        return Object::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcie{public static zzeps zza(Object...a){return zzchr::new;}}
+
+public class zzcie {
+    public static zzeps zza(Object... a) {
+        return zzchr::new;
+    }
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzckd{public static zzeps zza(Object...a){return zzcke::new;}}
+
+public class zzckd {
+    public static zzeps zza(Object... a) {
+        return zzcke::new;
+    }
+}

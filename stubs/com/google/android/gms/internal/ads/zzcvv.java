@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcvv{public zzcvv(Object...a){}}
+
+public class zzcvv {
+    public zzcvv(Object... a) {}
+}

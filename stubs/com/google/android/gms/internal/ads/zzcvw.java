@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcvw{public zzcvw(Object...a){}}
+
+public class zzcvw {
+    public zzcvw(Object... a) {}
+}

@@ -1,3 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzcwb{public zzcwb(Object...a){}}
+
+public class zzcwb {
+    public zzcwb(Object... a) {}
+}

@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzdqm{public static zzeps zzawi(){return Object::new;}}
+
+public class zzdqm {
+    public static zzeps zzawi() {
+        return Object::new;
+    }
+}

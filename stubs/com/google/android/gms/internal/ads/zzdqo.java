@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzdqo{public static zzeps zzawk(){return Object::new;}}
+
+public class zzdqo {
+    public static zzeps zzawk() {
+        return Object::new;
+    }
+}

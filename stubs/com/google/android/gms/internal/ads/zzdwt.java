@@ -1,3 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.internal.ads;
-public class zzdwt{public static zzdws zzer(int n){return new zzdws();}}
+
+public class zzdwt {
+    public static zzdws zzer(int n) {
+        return new zzdws();
+    }
+}
