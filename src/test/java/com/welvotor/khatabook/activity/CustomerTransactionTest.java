@@ -13,20 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welvotor.khatabook.Helper;
 import com.welvotor.khatabook.R;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -69,43 +63,11 @@ public class CustomerTransactionTest {
         idle();
     }
 
-    static Object val(String path) {
-        Object[] r = new Object[1];
-        db(path).addListenerForSingleValueEvent(
-                        new ValueEventListener() {
-                            public void onDataChange(DataSnapshot s) {
-                                r[0] = s.getValue();
-                            }
-
-                            public void onCancelled(DatabaseError e) {}
-                        });
-        idle();
-        return r[0];
-    }
-
     // The one entry stored under the customer.
     static Map<?, ?> only() {
-        Map<?, ?> m = (Map<?, ?>) val(CUST);
+        Map<?, ?> m = (Map<?, ?>) stored(CUST);
         assertEquals(1, m.size());
         return (Map<?, ?>) m.values().iterator().next();
-    }
-
-    // Text of the newest snackbar.
-    String snack() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return snack(a.getWindow().getDecorView());
-    }
-
-    static String snack(View v) {
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1;
-                i >= 0;
-                i--) {
-            String s = snack(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return v.getId() == com.google.android.material.R.id.snackbar_text
-                ? ((TextView) v).getText().toString()
-                : null;
     }
 
     static Dialog click(View v) {
@@ -214,12 +176,12 @@ public class CustomerTransactionTest {
         open();
         Dialog d = click(a.gaveLayout);
         save(d, "", "rent");
-        assertEquals("Something went wrong", snack());
+        assertEquals("Something went wrong", snack(a));
         save(d, "12.5", "rent");
-        assertEquals("Remove . from amount", snack());
+        assertEquals("Remove . from amount", snack(a));
         save(d, "12", "");
-        assertEquals("Something went wrong", snack());
-        assertNull(val(CUST));
+        assertEquals("Something went wrong", snack(a));
+        assertNull(stored(CUST));
         assertNull(next());
     }
 
@@ -284,8 +246,8 @@ public class CustomerTransactionTest {
         entry("-a", "0", "500");
         open();
         click(menu(R.id.item1).findViewById(R.id.ok));
-        assertNull(val(CUST));
-        assertNotNull(val(ACCOUNT + "/" + BUSINESS + "/business_detail"));
+        assertNull(stored(CUST));
+        assertNotNull(stored(ACCOUNT + "/" + BUSINESS + "/business_detail"));
         assertEquals(Dashbord.class.getName(), next().getComponent().getClassName());
     }
 
@@ -313,7 +275,7 @@ public class CustomerTransactionTest {
             String text = new PDFTextStripper().getText(pdf);
             assertTrue(text, text.contains("Ravi") && text.contains("? 160"));
         }
-        assertEquals("New PDF successfully generated", snack());
+        assertEquals("New PDF successfully generated", snack(a));
         assertEquals(
                 1,
                 shadowOf(a.getSystemService(NotificationManager.class))
@@ -325,7 +287,7 @@ public class CustomerTransactionTest {
     public void statementWithoutEntriesIsRefused() {
         open();
         menu(R.id.printpdf);
-        assertEquals("Transactions Not Found", snack());
+        assertEquals("Transactions Not Found", snack(a));
         assertFalse(
                 new File(Environment.getExternalStorageDirectory(), a.getString(R.string.file_name))
                         .exists());

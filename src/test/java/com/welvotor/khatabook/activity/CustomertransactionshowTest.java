@@ -3,23 +3,15 @@ package com.welvotor.khatabook.activity;
 import static android.app.Activity.RESULT_OK;
 import static com.welvotor.khatabook.TestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welvotor.khatabook.R;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,38 +43,6 @@ public class CustomertransactionshowTest {
                         .setup()
                         .get();
         idle();
-    }
-
-    static Object val(String path) {
-        Object[] r = new Object[1];
-        db(path).addListenerForSingleValueEvent(
-                        new ValueEventListener() {
-                            public void onDataChange(DataSnapshot s) {
-                                r[0] = s.getValue();
-                            }
-
-                            public void onCancelled(DatabaseError e) {}
-                        });
-        idle();
-        return r[0];
-    }
-
-    // Text of the newest snackbar.
-    String snack() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return snack(a.getWindow().getDecorView());
-    }
-
-    static String snack(View v) {
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1;
-                i >= 0;
-                i--) {
-            String s = snack(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return v.getId() == com.google.android.material.R.id.snackbar_text
-                ? ((TextView) v).getText().toString()
-                : null;
     }
 
     Dialog edit(String amount, String reason) {
@@ -133,7 +93,7 @@ public class CustomertransactionshowTest {
                         STORED.get("date"),
                         "image",
                         url + ";"),
-                val(T));
+                stored(T));
         assertEquals("₹ 750", text(a.amountView));
         assertEquals("New rent", text(a.reasonView));
         assertEquals(url, text(a.attachmentsView));
@@ -143,10 +103,10 @@ public class CustomertransactionshowTest {
     public void emptyOrDecimalAmountIsRefused() {
         Dialog d = edit("", "rent");
         save(d);
-        assertEquals("Something went wrong", snack());
+        assertEquals("Something went wrong", snack(a));
         ((TextView) d.findViewById(R.id.custgot)).setText("7.5");
         save(d);
-        assertEquals("Remove . from amount", snack());
-        assertEquals(STORED, val(T));
+        assertEquals("Remove . from amount", snack(a));
+        assertEquals(STORED, stored(T));
     }
 }

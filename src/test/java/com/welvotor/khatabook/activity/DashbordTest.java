@@ -1,6 +1,5 @@
 package com.welvotor.khatabook.activity;
 
-import static android.os.Looper.getMainLooper;
 import static android.provider.ContactsContract.CommonDataKinds.Phone;
 import static com.welvotor.khatabook.TestSupport.*;
 import static org.junit.Assert.*;
@@ -21,7 +20,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welvotor.khatabook.*;
 import com.welvotor.khatabook.Model.CustomerAdapter;
 import com.welvotor.khatabook.MoreAppsActivities.StartActivity;
-import java.time.Duration;
 import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -61,11 +59,6 @@ public class DashbordTest {
 
     static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    static String snack(Activity a) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return text(a.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     String pref(String k) {
@@ -201,19 +194,6 @@ public class DashbordTest {
         assertEquals(ListPdfActivity.class.getName(), next(a));
     }
 
-    static Object stored(String path) {
-        Object[] v = new Object[1];
-        db(path).addListenerForSingleValueEvent(
-                        new com.google.firebase.database.ValueEventListener() {
-                            public void onDataChange(com.google.firebase.database.DataSnapshot s) {
-                                v[0] = s.getValue();
-                            }
-
-                            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
-                        });
-        idle();
-        return v[0];
-    }
 
     public static class Contacts extends ContentProvider {
         @Override

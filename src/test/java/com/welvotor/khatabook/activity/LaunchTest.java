@@ -152,24 +152,4 @@ public class LaunchTest {
         assertTrue(t.isFinishing());
     }
 
-    static String snack(Activity a) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ((TextView) a.findViewById(com.google.android.material.R.id.snackbar_text))
-                .getText()
-                .toString();
-    }
-
-    static Object stored(String path) {
-        Object[] v = new Object[1];
-        db(path).addListenerForSingleValueEvent(
-                        new com.google.firebase.database.ValueEventListener() {
-                            public void onDataChange(com.google.firebase.database.DataSnapshot s) {
-                                v[0] = s.getValue();
-                            }
-
-                            public void onCancelled(com.google.firebase.database.DatabaseError e) {}
-                        });
-        idle();
-        return v[0];
-    }
 }
