@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.Task;
 import com.welvotor.khatabook.activity.CustomerTransaction;
 
 /**
- * Runs after the new transaction is written, whether the write succeeded or failed; the task
- * result is not checked.
+ * Runs after the new transaction is written; only a write that succeeded goes on to the
+ * follow-up step.
  */
 public class TransactionSaveListener implements OnCompleteListener<Void> {
     public final CustomerTransaction transaction;
@@ -30,9 +30,11 @@ public class TransactionSaveListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        Toast.makeText(transaction, "Data Added", Toast.LENGTH_SHORT).show();
+        Toast.makeText(transaction, task.isSuccessful() ? "Data Added" : "Error occurred", Toast.LENGTH_SHORT).show();
         transaction.paymentDialog.dismiss();
         transaction.progressHud.dismiss();
+        if (!task.isSuccessful())
+            return;
         // Passes the same debit/credit split used when the record was built, with matching wording
         // for the follow-up step.
         if (type.equals("debit")){

@@ -53,6 +53,7 @@ public class StartExample {
         ((TextView) a.findViewById(R.id.busnumber)).setText("9876543210");
         ((TextView) a.findViewById(R.id.busemail)).setText("store@example.com");
         a.findViewById(R.id.save).performClick();
+        shadowOf(getMainLooper()).idle();
         show(next(a));
     }
 

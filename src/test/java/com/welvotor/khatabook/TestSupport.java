@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -20,10 +23,18 @@ import com.google.firebase.database.ValueEventListener;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The state a signed-in shopkeeper starts from: the account the device's sign-in screen hands
@@ -33,6 +44,7 @@ public class TestSupport {
     public static final String ACCOUNT = "acc1", BUSINESS = "Shop";
 
     public static void signedInWithBusiness() {
+        Denied.key = null;
         db("").removeValue();
         GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("id", ACCOUNT)
                 .putExtra("email", "owner@example.com").putExtra("name", "Owner"));
@@ -90,5 +102,43 @@ public class TestSupport {
                 return text;
         }
         return view.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+    }
+
+    /**
+     * The database as its rules answer for the paths through Denied.key: reads are cancelled and
+     * writes fail. Tests that use it add it with @Config(shadows, instrumentedPackages).
+     */
+    @Implements(DatabaseReference.class)
+    public static class Denied {
+        public static String key;
+        @RealObject
+        DatabaseReference real;
+
+        boolean denied() {
+            return Arrays.asList(ReflectionHelpers.<String[]>getField(real, "path")).contains(key);
+        }
+
+        @Implementation
+        protected Task<Void> setValue(Object value) {
+            return denied() ? Tasks.forException(new Exception("Permission denied"))
+                    : reflector(Reference.class, real).setValue(value);
+        }
+
+        @Implementation
+        protected void addListenerForSingleValueEvent(ValueEventListener listener) {
+            if (denied())
+                new Handler(Looper.getMainLooper()).post(() -> listener.onCancelled(new DatabaseError("Permission denied")));
+            else
+                reflector(Reference.class, real).addListenerForSingleValueEvent(listener);
+        }
+
+        @ForType(DatabaseReference.class)
+        interface Reference {
+            @Direct
+            Task<Void> setValue(Object value);
+
+            @Direct
+            void addListenerForSingleValueEvent(ValueEventListener listener);
+        }
     }
 }

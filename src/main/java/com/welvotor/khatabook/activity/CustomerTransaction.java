@@ -115,8 +115,8 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public String pendingText = "";
     public ArrayList<Image> imagePath = new ArrayList<>();
     /**
-     * Static, so attachments picked in one instance of this activity are still listed after the
-     * activity restarts itself in postAddedmethod. Entries leave only through mcancelClick.
+     * Static, so the upload listeners can read it. Each new entry's dialog starts it empty, and
+     * mcancelClick removes one.
      */
     public static ArrayList<DocumentModel> selectedData = new ArrayList();
     public RecyclerView imageRecyclerView;
@@ -412,6 +412,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             pdfDocument.finishPage(myPage);
             pdfDocument.writeTo(fileOutputStream);
             pdfDocument.close();
+            fileOutputStream.close();
             final Snackbar snackbar = Snackbar.make(rootLayout, "New PDF successfully generated", Snackbar.LENGTH_LONG);
             Helper.showSnackbar(snackbar,15,15);
             snackbar.setAction("View", new View.OnClickListener() {
@@ -614,10 +615,14 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     public void onClick(View view) {
                         //Delete customer from database
                         FirebaseDatabase.getInstance().getReference().child(personidb).child(SharedPref.getString(CustomerTransaction.this,"business_name")).child("customer").child(customerKey).removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
-                            // Runs whether or not the removal succeeded, and it always opens the
-                            // dashboard. The path must match the one read in onResume.
+                            // A failed removal is reported and stays here; otherwise the dashboard
+                            // opens. The path must match the one read in onResume.
                             @Override
                             public void onComplete(Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Helper.showSnackbar(Snackbar.make(rootLayout, "Failed to remove Customer", Snackbar.LENGTH_LONG),15,15);
+                                    return;
+                                }
                                 Snackbar snackbar = Snackbar.make(rootLayout, "Customer Removed", Snackbar.LENGTH_LONG);
                                 Helper.showSnackbar(snackbar,15,15);
                                 dashboardIntent = new Intent(CustomerTransaction.this, Dashbord.class);
@@ -748,7 +753,8 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressHud.dismiss();
+                Helper.showSnackbar(Snackbar.make(rootLayout, "Failed to get Transactions", Snackbar.LENGTH_LONG),15,15);
             }
         });
     }
@@ -758,6 +764,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
      * side the amount is stored on.
      */
     public void openAdddTransaction(String message, String debitcredit) {
+        selectedData.clear();
         paymentDialog = new Dialog(CustomerTransaction.this);
         paymentDialog.setContentView(R.layout.dialog_payment);
         paymentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -820,7 +827,11 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                         customerRef.child(key).setValue(transaction).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
-                                postAddedmethod(smsCheck, date, amount, "got", "from");
+                                paymentDialog.dismiss();
+                                if (task.isSuccessful())
+                                    postAddedmethod(smsCheck, date, amount, "got", "from");
+                                else
+                                    Toast.makeText(CustomerTransaction.this, "Error occurred", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -830,7 +841,11 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                         customerRef.child(key).setValue(transaction).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
-                                postAddedmethod(smsCheck, date, amount, "gave", "to");
+                                paymentDialog.dismiss();
+                                if (task.isSuccessful())
+                                    postAddedmethod(smsCheck, date, amount, "gave", "to");
+                                else
+                                    Toast.makeText(CustomerTransaction.this, "Error occurred", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -839,6 +854,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     // path can't be resolved dismisses the progress HUD and shows a toast, while
                     // the others are still uploaded.
                     paymentDialog.dismiss();
+                    imageUrls = "";
                     progressHud = Helper.getProgress(CustomerTransaction.this);
                     progressHud.show();
                     for (int i = 0; i < selectedData.size(); i++) {

@@ -35,6 +35,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
@@ -150,7 +152,8 @@ public class Dashbord extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressHud.dismiss();
+                Helper.showSnackbar(Snackbar.make(rootLayout,  "Failed to get Business", Snackbar.LENGTH_LONG), 15, 15);
             }
         });
 
@@ -183,7 +186,7 @@ public class Dashbord extends AppCompatActivity {
                         SharedPref.setString(Dashbord.this,"business_email",busemail);
 
                         // Loads customers only after the detail fetch succeeds; on cancel the list
-                        // is not refreshed.
+                        // is not refreshed and a message is shown.
                         getcustomer();
 
 
@@ -192,7 +195,8 @@ public class Dashbord extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        progressHud.dismiss();
+                        Helper.showSnackbar(Snackbar.make(rootLayout,  "Failed to get Business", Snackbar.LENGTH_LONG), 15, 15);
                     }
                 });
 
@@ -306,7 +310,7 @@ public class Dashbord extends AppCompatActivity {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // On failure the progress HUD is left showing.
+                progressHud.dismiss();
                 recyclerView.setVisibility(View.GONE);
                 animationView.setVisibility(View.VISIBLE);
                 Helper.showSnackbar(Snackbar.make(rootLayout,  "Failed to get Customer", Snackbar.LENGTH_LONG), 15, 15);
@@ -377,6 +381,7 @@ public class Dashbord extends AppCompatActivity {
                         phoneCursor.moveToFirst();
                         String strphoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         String strcontactName=phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        phoneCursor.close();
 
                         openDialog(strcontactName,strphoneNumber);
 
@@ -434,11 +439,21 @@ public class Dashbord extends AppCompatActivity {
 
                     // The child key is number plus formatted name, the same layout getcustomer()
                     // splits at index 10; adding the same pair again overwrites that entry.
-                    FirebaseDatabase.getInstance().getReference().child(SharedPref.getString(Dashbord.this,"business_id")).child(SharedPref.getString(Dashbord.this,"business_name")).child("customer").child(cust_number+CUSTNAME).setValue(customernamemodal);
-                    Helper.showSnackbar(Snackbar.make(rootLayout,  "Sucessfull Customer Added", Snackbar.LENGTH_LONG), 15, 15);
+                    FirebaseDatabase.getInstance().getReference().child(SharedPref.getString(Dashbord.this,"business_id")).child(SharedPref.getString(Dashbord.this,"business_name")).child("customer").child(cust_number+CUSTNAME).setValue(customernamemodal).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                Helper.showSnackbar(Snackbar.make(rootLayout,  "Failed to add Customer", Snackbar.LENGTH_LONG), 15, 15);
+                                return;
+                            }
+                            Helper.showSnackbar(Snackbar.make(rootLayout,  "Sucessfull Customer Added", Snackbar.LENGTH_LONG), 15, 15);
 
-                    // Starts a fresh Dashbord on top of this one to show the new customer.
-                    startActivity(new Intent(Dashbord.this,Dashbord.class));
+                            // A fresh Dashbord replaces this one, and its dialog, to show the new customer.
+                            startActivity(new Intent(Dashbord.this,Dashbord.class));
+                            dialog.dismiss();
+                            finish();
+                        }
+                    });
 
                 }
 

@@ -121,6 +121,8 @@ public class ListPdfActivity extends AppCompatActivity {
 
             if(!pdfs.isEmpty()) {
                 recyclerView.setAdapter(new PdfAdapter(ListPdfActivity.this, pdfs));
+                recyclerView.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.GONE);
             }
             else {
                 recyclerView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.database.DataSnapshot;
@@ -116,12 +117,20 @@ public class MainActivity extends AppCompatActivity {
             detail.put("business_name", name);
             detail.put("business_number", number);
             detail.put("business_email", email);
-            FirebaseDatabase.getInstance().getReference().child(personId).child(name).child("business_detail").setValue(detail);
-            SharedPref.setString(MainActivity.this, "business_id", personId);
-            SharedPref.setString(MainActivity.this, "business_name", name);
-            SharedPref.setString(MainActivity.this, "business_number", number);
-            SharedPref.setString(MainActivity.this, "business_email", email);
-            openDashboard();
+            FirebaseDatabase.getInstance().getReference().child(personId).child(name).child("business_detail").setValue(detail).addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> task) {
+                    if (!task.isSuccessful()) {
+                        Helper.showSnackbar(Snackbar.make(rootLayout, "Failed to save Business", Snackbar.LENGTH_LONG), 15, 15);
+                        return;
+                    }
+                    SharedPref.setString(MainActivity.this, "business_id", personId);
+                    SharedPref.setString(MainActivity.this, "business_name", name);
+                    SharedPref.setString(MainActivity.this, "business_number", number);
+                    SharedPref.setString(MainActivity.this, "business_email", email);
+                    openDashboard();
+                }
+            });
         }
     }
 

@@ -21,6 +21,7 @@ import com.welvotor.khatabook.Helper;
 import com.welvotor.khatabook.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -31,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTransactionTest {
@@ -169,6 +172,7 @@ public class CustomerTransactionTest {
                         + " https://play.google.com/store/apps/details?id=com.welvotor.khatabook",
                 i.getStringExtra("sms_body"));
         assertFalse(a.isFinishing());
+        assertFalse(d.isShowing());
     }
 
     @Test
@@ -220,10 +224,6 @@ public class CustomerTransactionTest {
                 .performClick();
         assertEquals(3, picked.getAdapter().getItemCount());
         save(d, "700", "bill");
-        StringBuilder urls = new StringBuilder();
-        for (String n : new String[] {"a.jpg", "b.pdf", "c.pdf"})
-            urls.append(Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/" + n)))
-                    .append(';');
         Map<?, ?> e = only();
         assertEquals(
                 Map.of(
@@ -236,9 +236,51 @@ public class CustomerTransactionTest {
                         "date",
                         e.get("date"),
                         "image",
-                        urls.toString()),
+                        url("a.jpg") + url("b.pdf") + url("c.pdf")),
                 e);
         assertRestarted();
+    }
+
+    String url(String name) {
+        return Uri.fromFile(new File(a.getFilesDir(), "storage/images/" + ID + "/" + name)) + ";";
+    }
+
+    @Test
+    public void anEntryKeepsOnlyItsOwnAttachments() throws Exception {
+        open();
+        Dialog d = click(a.gotLayout);
+        ((CheckBox) d.findViewById(R.id.chkgot)).setChecked(true);
+        a.onActivityResult(100, RESULT_OK, new Intent().setData(file("a.jpg")));
+        save(d, "700", "bill");
+        // A dialog left without saving, then the next entry.
+        d = click(a.gaveLayout);
+        a.onActivityResult(100, RESULT_OK, new Intent().setData(file("b.jpg")));
+        d.cancel();
+        d = click(a.gaveLayout);
+        a.onActivityResult(100, RESULT_OK, new Intent().setData(file("c.jpg")));
+        save(d, "300", "tea");
+        Map<Object, Object> images = new HashMap<>();
+        for (Object v : ((Map<?, ?>) stored(CUST)).values())
+            images.put(((Map<?, ?>) v).get("reason"), ((Map<?, ?>) v).get("image"));
+        assertEquals(Map.of("Bill", url("a.jpg"), "Tea", url("c.jpg")), images);
+    }
+
+    @Test
+    @Config(shadows = Denied.class, instrumentedPackages = "com.google.firebase.database")
+    public void deniedWritesAreReportedAndNothingFollows() throws Exception {
+        open();
+        Denied.key = ID;
+        Dialog d = click(a.gaveLayout);
+        save(d, "100", "tea");
+        assertFalse(d.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        d = click(a.gotLayout);
+        a.onActivityResult(100, RESULT_OK, new Intent().setData(file("a.jpg")));
+        save(d, "100", "tea");
+        assertFalse(a.progressHud.isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Error occurred", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
     }
 
     @Test

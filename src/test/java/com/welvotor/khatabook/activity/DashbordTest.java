@@ -24,6 +24,7 @@ import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,7 @@ public class DashbordTest {
     }
 
     @Test
+    @Config(shadows = Denied.class, instrumentedPackages = "com.google.firebase.database")
     public void addCustomerFromContacts() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Dashbord a = dash();
@@ -135,9 +137,31 @@ public class DashbordTest {
         assertEquals("Enter 10 digit Number!", snack(a));
         assertNull(stored(ACCOUNT + "/" + BUSINESS + "/customer"));
         num.setText("9876543210");
+        Denied.key = CUST;
         dv(R.id.addcust).performClick();
+        assertEquals("Failed to add Customer", snack(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        Denied.key = null;
+        dv(R.id.addcust).performClick();
+        idle();
         assertEquals(Dashbord.class.getName(), next(a));
         assertEquals("Ravi", stored(ACCOUNT + "/" + BUSINESS + "/customer/" + CUST + "/name"));
+    }
+
+    @Test
+    @Config(shadows = Denied.class, instrumentedPackages = "com.google.firebase.database")
+    public void deniedReadsEndTheProgressWithAMessage() {
+        String[][] cases = {
+            {ACCOUNT, "Failed to get Business"},
+            {"business_detail", "Failed to get Business"},
+            {"customer", "Failed to get Customer"}
+        };
+        for (String[] c : cases) {
+            Denied.key = c[0];
+            Dashbord a = dash();
+            assertFalse(a.progressHud.isShowing());
+            assertEquals(c[1], snack(a));
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -97,6 +98,7 @@ public class LaunchTest {
     }
 
     @Test
+    @Config(shadows = Denied.class, instrumentedPackages = "com.google.firebase.database")
     public void signInThenSetUpBusiness() {
         MainActivity a = signIn("acc9");
         assertEquals("acc9", GoogleSignIn.getLastSignedInAccount(app).getId());
@@ -109,6 +111,11 @@ public class LaunchTest {
         assertNull(stored("acc9"));
         assertNull(next(a));
         type(a, R.id.busnumber, "9876543210");
+        Denied.key = "acc9";
+        click(a, R.id.save);
+        assertEquals("Failed to save Business", snack(a));
+        assertNull(next(a));
+        Denied.key = null;
         click(a, R.id.save);
         assertEquals(
                 Map.of(

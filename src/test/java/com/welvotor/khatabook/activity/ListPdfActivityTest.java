@@ -74,8 +74,12 @@ public class ListPdfActivityTest {
     public void listsPdfsOfTheFolderAndItsSubFolders() throws IOException {
         write(new File(folder, "old/KhataBook_Asha.pdf"), 2048 * 1024);
         write(new File(folder, "notes.txt"), 10);
+        // Folders without PDFs, some of them scanned before the first PDF is found.
+        for (int i = 0; i < 30; i++) new File(folder, "empty" + i).mkdir();
         ListPdfActivity activity = open();
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.animationView.getVisibility());
         for (int i = 0; i < 2; i++) {
             View row = row(activity, i);
             String name = ((TextView) row.findViewById(R.id.txtName)).getText().toString();
