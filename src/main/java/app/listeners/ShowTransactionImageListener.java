@@ -19,10 +19,10 @@ import java.util.HashMap;
  */
 public class ShowTransactionImageListener implements OnSuccessListener {
 
-    public final ShowImageUploadState context;
+    public final ShowImageUploadState state;
 
-    public ShowTransactionImageListener(ShowImageUploadState context) {
-        this.context = context;
+    public ShowTransactionImageListener(ShowImageUploadState state) {
+        this.state = state;
     }
 
 
@@ -31,18 +31,18 @@ public class ShowTransactionImageListener implements OnSuccessListener {
 
         String url = String.valueOf((Uri) o);
         System.out.println(":::url " + url);
-        Customertransactionshow activity = context.activity;
+        Customertransactionshow activity = state.activity;
         // URLs accumulate on the activity with a ";" after each one; the whole string replaces the
         // stored "image" value.
         activity.imageUrls += url + ";";
-        int position = context.index;
+        int position = state.index;
         Log.v(":::size", Customertransactionshow.selectedData.size() + " " + (position + 1));
         // Update the transaction once the last selected image has been uploaded
         if (Customertransactionshow.selectedData.size() == position + 1) {
             Log.v(":::finalUrl", activity.imageUrls + " ");
             String finalurlstring = activity.imageUrls;
-            String amount = context.amount;
-            String reason = context.reason;
+            String amount = state.amount;
+            String reason = state.reason;
             HashMap<String,String> hashMap = new HashMap<>();
             hashMap.put("image",finalurlstring);
             // The side whose current value isn't "0" gets the new amount. If both are non-zero,

@@ -16,32 +16,32 @@ import java.util.HashMap;
  */
 public class TransactionImageUploadListener implements OnSuccessListener {
 
-    public final ImageUploadState context;
+    public final ImageUploadState state;
 
-    public TransactionImageUploadListener(ImageUploadState context) {
-        this.context = context;
+    public TransactionImageUploadListener(ImageUploadState state) {
+        this.state = state;
     }
 
 
     @Override
     public void onSuccess(Object o) {
-        String firabasedataurl = String.valueOf((Uri) o);
-        System.out.println(":::firabasedataurl " + firabasedataurl);
-        CustomerTransaction transaction = context.transaction;
+        String url = String.valueOf((Uri) o);
+        System.out.println(":::url " + url);
+        CustomerTransaction transaction = state.transaction;
         // Each image URL is appended with a trailing ";", so the saved string always ends in a
         // separator, e.g. "a;b;".
-        transaction.imageUrls += firabasedataurl + ";";
-        int position = context.index;
+        transaction.imageUrls += url + ";";
+        int position = state.index;
         Log.v(":::size", CustomerTransaction.selectedData.size() + " " + (position + 1));
         // Save the transaction once the last selected image has been uploaded
         if (CustomerTransaction.selectedData.size() == position + 1) {
             Log.v(":::finalUrl", transaction.imageUrls + " ");
             String finalurlstring = transaction.imageUrls;
-            CheckBox checkbox = context.checkBox;
-            String type = context.type;
-            String amount = context.amount;
-            String date = context.date;
-            String reason = context.reason;
+            CheckBox checkbox = state.checkBox;
+            String type = state.type;
+            String amount = state.amount;
+            String date = state.date;
+            String reason = state.reason;
             HashMap<String,String> hashMap = new HashMap<>();
             hashMap.put("image",finalurlstring);
             // "debit" stores the amount under "got"; any other type stores it under "gave". The

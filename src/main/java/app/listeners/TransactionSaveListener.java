@@ -38,9 +38,9 @@ public class TransactionSaveListener implements OnCompleteListener<Void> {
         // Passes the same debit/credit split used when the record was built, with matching wording
         // for the follow-up step.
         if (type.equals("debit")){
-            transaction.postAddedmethod(checkBox,date,amount,"got","from");
+            transaction.onEntryAdded(checkBox,date,amount,"got","from");
         } else {
-            transaction.postAddedmethod(checkBox,date,amount,"gave","to");
+            transaction.onEntryAdded(checkBox,date,amount,"gave","to");
         }
         // Clears the shared static selection so the next transaction starts with no images.
         CustomerTransaction.selectedData.clear();

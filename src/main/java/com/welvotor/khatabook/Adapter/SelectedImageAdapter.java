@@ -24,7 +24,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public CancelClick cancelClick;
 
     public interface CancelClick {
-        void mcancelClick(int position);
+        void onCancelClick(int position);
     }
 
     public SelectedImageAdapter(Context context, ArrayList<DocumentModel> documents, CancelClick cancelClick) {
@@ -45,7 +45,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         holder.removeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cancelClick.mcancelClick(holder.getAdapterPosition());
+                cancelClick.onCancelClick(holder.getAdapterPosition());
             }
         });
     }

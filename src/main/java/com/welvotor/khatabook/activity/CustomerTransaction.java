@@ -103,7 +103,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public String customerKey;
     public Toolbar toolbar;
     /**
-     * Static, so the last opened customer's number stays here. postAddedmethod uses it as the SMS
+     * Static, so the last opened customer's number stays here. onEntryAdded uses it as the SMS
      * address.
      */
     public static String number;
@@ -116,7 +116,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public ArrayList<Image> imagePath = new ArrayList<>();
     /**
      * Static, so the upload listeners can read it. Each new entry's dialog starts it empty, and
-     * mcancelClick removes one.
+     * onCancelClick removes one.
      */
     public static ArrayList<DocumentModel> selectedData = new ArrayList();
     public RecyclerView imageRecyclerView;
@@ -360,7 +360,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 titlePaint.setTextSize(30);
                 titlePaint.setColor(getResources().getColor(R.color.dark_textcolor));
                 // Keeps the first six characters of the stored date, which in the "dd MMM yyyy -
-                // hh:mm a" format written by openAdddTransaction is the day and the month
+                // hh:mm a" format written by openAddTransaction is the day and the month
                 // abbreviation. A stored date shorter than six characters throws here.
                 String x = transactions.get(i).getDate().substring(0, 6);
                 canvas.drawText(x, 100, addY, titlePaint);
@@ -457,10 +457,9 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     }
 
     /**
-     * Returns the file extension for the URI's content type (for example "pdf"), not the MIME type
-     * itself.
+     * Returns the file extension for the URI's content type, for example "pdf".
      */
-    public String getMimeType(String url) {
+    public String getExtension(String url) {
         String extension = "";
         ContentResolver cR = getContentResolver();
         extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(cR.getType(Uri.parse(url)));
@@ -468,7 +467,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     }
 
     @Override
-    public void mcancelClick(int pos) {
+    public void onCancelClick(int pos) {
         // pos indexes the shared static list, so it must match the adapter position shown.
         selectedData.remove(pos);
         imageAdapter.notifyDataSetChanged();
@@ -477,14 +476,14 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 matches the request code passed to ImagePicker in openImaedialog, so this branch
+        // 100 matches the request code passed to ImagePicker in openImageDialog, so this branch
         // handles gallery picks. They are appended to any attachments already selected.
         if (ImagePicker.shouldHandleResult(requestCode, resultCode, data, 100)) {
             imagePath = ImagePicker.getImages(data);
             for (int i = 0; i < imagePath.size(); i++) {
                 DocumentModel docModel = new DocumentModel();
                 docModel.setDocuri(imagePath.get(i).getUri());
-                docModel.setDoctype(getMimeType(String.valueOf(imagePath.get(i).getUri())));
+                docModel.setDoctype(getExtension(String.valueOf(imagePath.get(i).getUri())));
                 selectedData.add(docModel);
                 Log.v(":::selected data", imagePath.get(i).getUri() + "");
             }
@@ -502,7 +501,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         DocumentModel docModel = new DocumentModel();
                         docModel.setDocuri(data.getClipData().getItemAt(i).getUri());
-                        docModel.setDoctype(getMimeType(String.valueOf(data.getClipData().getItemAt(i).getUri())));
+                        docModel.setDoctype(getExtension(String.valueOf(data.getClipData().getItemAt(i).getUri())));
                         selectedData.add(docModel);
                         Log.v(":::selected data", data.getData() + "");
 
@@ -510,7 +509,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 } else {
                     DocumentModel docModel = new DocumentModel();
                     docModel.setDocuri(data.getData());
-                    docModel.setDoctype(getMimeType(String.valueOf(data.getData())));
+                    docModel.setDoctype(getExtension(String.valueOf(data.getData())));
                     selectedData.add(docModel);
                     Log.v(":::selected data", data.getData() + "");
                 }
@@ -528,7 +527,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 Uri URI = getImageUri(getApplicationContext(), bmpimage);
                 DocumentModel docModel = new DocumentModel();
                 docModel.setDocuri(URI);
-                docModel.setDoctype(getMimeType(String.valueOf(URI)));
+                docModel.setDoctype(getExtension(String.valueOf(URI)));
                 selectedData.add(docModel);
                 imageAdapter = new SelectedImageAdapter(CustomerTransaction.this, selectedData, CustomerTransaction.this);
                 imageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -571,14 +570,14 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             @Override
             public void onClick(View view) {
                 // PAY records money given to the customer.
-                openAdddTransaction("PAY", "credit");
+                openAddTransaction("PAY", "credit");
             }
         });
         gotLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // RECEIVE records money received from the customer.
-                openAdddTransaction("RECEIVE", "debit");
+                openAddTransaction("RECEIVE", "debit");
             }
         });
     }
@@ -763,7 +762,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
      * Shows the entry dialog. The message labels the save button, and debitcredit decides which
      * side the amount is stored on.
      */
-    public void openAdddTransaction(String message, String debitcredit) {
+    public void openAddTransaction(String message, String debitcredit) {
         selectedData.clear();
         paymentDialog = new Dialog(CustomerTransaction.this);
         paymentDialog.setContentView(R.layout.dialog_payment);
@@ -781,7 +780,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             @Override
             public void onClick(View view) {
                 if (Helper.checkPermission(CustomerTransaction.this)) {
-                    openImaedialog();
+                    openImageDialog();
                 } else {
                     Helper.requestPermission(CustomerTransaction.this, 200);
                 }
@@ -829,7 +828,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                             public void onComplete(@NonNull Task<Void> task) {
                                 paymentDialog.dismiss();
                                 if (task.isSuccessful())
-                                    postAddedmethod(smsCheck, date, amount, "got", "from");
+                                    onEntryAdded(smsCheck, date, amount, "got", "from");
                                 else
                                     Toast.makeText(CustomerTransaction.this, "Error occurred", Toast.LENGTH_SHORT).show();
                             }
@@ -843,7 +842,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                             public void onComplete(@NonNull Task<Void> task) {
                                 paymentDialog.dismiss();
                                 if (task.isSuccessful())
-                                    postAddedmethod(smsCheck, date, amount, "gave", "to");
+                                    onEntryAdded(smsCheck, date, amount, "gave", "to");
                                 else
                                     Toast.makeText(CustomerTransaction.this, "Error occurred", Toast.LENGTH_SHORT).show();
                             }
@@ -874,7 +873,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
 
     }
 
-    public void openImaedialog() {
+    public void openImageDialog() {
         Dialog dialog = new Dialog(CustomerTransaction.this);
         dialog.setContentView(R.layout.dialog_imageoption);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -930,13 +929,13 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
      * return through onResume. Otherwise restarts this activity for the same customer so a fresh
      * instance reloads the list.
      */
-    public void postAddedmethod(CheckBox smsCheck, String date, String amount, String val, String val1) {
+    public void onEntryAdded(CheckBox smsCheck, String date, String amount, String verb, String preposition) {
         if (smsCheck.isChecked()) {
             Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             sendIntent.putExtra("address", number);
-            // val is "got" or "gave" and val1 is "from" or "to", matching the side chosen in
-            // openAdddTransaction.
-            String msg = "You " + val + " Rs. " + Helper.getFormated(amount) + " " + val1 + " \n Business name : " + SharedPref.getString(this, "business_name") + "\n Business number : " + SharedPref.getString(this, "business_number") + "\n entry for " + date + "\n\n Download app from Play store \n https://play.google.com/store/apps/details?id=com.welvotor.khatabook";
+            // verb is "got" or "gave" and preposition is "from" or "to", matching the side chosen
+            // in openAddTransaction.
+            String msg = "You " + verb + " Rs. " + Helper.getFormated(amount) + " " + preposition + " \n Business name : " + SharedPref.getString(this, "business_name") + "\n Business number : " + SharedPref.getString(this, "business_number") + "\n entry for " + date + "\n\n Download app from Play store \n https://play.google.com/store/apps/details?id=com.welvotor.khatabook";
             sendIntent.putExtra("sms_body", msg);
             sendIntent.setType("vnd.android-dir/mms-sms");
             startActivity(sendIntent);

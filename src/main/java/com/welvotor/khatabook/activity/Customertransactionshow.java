@@ -155,7 +155,7 @@ public class Customertransactionshow extends AppCompatActivity implements Select
             @Override
             public void onClick(View view) {
                 if (Helper.checkPermission(Customertransactionshow.this)) {
-                    openImaedialog();
+                    openImageDialog();
                 } else {
                     Helper.requestPermission(Customertransactionshow.this, 200);
                 }
@@ -222,7 +222,7 @@ public class Customertransactionshow extends AppCompatActivity implements Select
         }
     }
 
-    public void openImaedialog() {
+    public void openImageDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_imageoption);
         dialog.findViewById(R.id.takePhoto).setOnClickListener(new View.OnClickListener() {
@@ -282,7 +282,7 @@ public class Customertransactionshow extends AppCompatActivity implements Select
     }
 
     @Override
-    public void mcancelClick(int pos) {
+    public void onCancelClick(int pos) {
         selectedData.remove(pos);
         imageAdapter.notifyDataSetChanged();
     }

@@ -322,7 +322,7 @@ public class Dashbord extends AppCompatActivity {
     /**
      * Exit confirmation: ok closes every activity in the task, cancel only closes the dialog.
      */
-    public void opendialog() {
+    public void openExitDialog() {
 
         Dialog dialog = new Dialog(Dashbord.this);
 
@@ -383,7 +383,7 @@ public class Dashbord extends AppCompatActivity {
                         String strcontactName=phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                         phoneCursor.close();
 
-                        openDialog(strcontactName,strphoneNumber);
+                        openAddCustomerDialog(strcontactName,strphoneNumber);
 
                      }
                 }
@@ -391,7 +391,7 @@ public class Dashbord extends AppCompatActivity {
             }}
     }
 
-    public void openDialog(String name,String number){
+    public void openAddCustomerDialog(String name,String number){
 
        // Strips brackets, spaces, dashes and the +91 prefix so, for example, "+91 98765-43210"
        // becomes "9876543210" and fits the 10 digit check.

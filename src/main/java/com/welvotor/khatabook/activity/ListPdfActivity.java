@@ -62,12 +62,12 @@ public class ListPdfActivity extends AppCompatActivity {
         // The folder name comes from the file_name string resource; if it does not exist listFiles
         // returns null and nothing is listed.
         File dirname = new File(Environment.getExternalStorageDirectory() + "/"+getResources().getString(R.string.file_name));
-        Search_Dir( dirname );
+        searchDir( dirname );
 
     }
 
     // Recursively collects the PDF files below dir
-    public void Search_Dir( File dir ) {
+    public void searchDir( File dir ) {
 
 
 
@@ -86,7 +86,7 @@ public class ListPdfActivity extends AppCompatActivity {
                 if( FileList[i].isDirectory() ) {
                     // The recursive call also runs the adapter step below for its folder, so pdfs
                     // keeps growing and the adapter is set again at each level.
-                    Search_Dir( FileList[i] );
+                    searchDir( FileList[i] );
                 }
                 else {
 
