@@ -162,8 +162,8 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     finishAffinity();
                 }
             });
-            AlertDialog alert11 = dialog.create();
-            alert11.show();
+            AlertDialog alert = dialog.create();
+            alert.show();
         }
     }
 
@@ -209,8 +209,8 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             myPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             myPaint.setTextSize(40);
             myPaint.setColor(getResources().getColor(R.color.dark_textcolor));
-            String businessnname = SharedPref.getString(this, "business_name");
-            canvas.drawText(businessnname, 220, 120, myPaint);
+            String businessName = SharedPref.getString(this, "business_name");
+            canvas.drawText(businessName, 220, 120, myPaint);
 
             myPaint.setTextSize(30);
             myPaint.setColor(getResources().getColor(R.color.light_textcolor));
@@ -256,10 +256,10 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             canvas.drawText(datetime, pagewidth / 2, 390, titlePaint);
 
            //balance block
-            RectF rectBlance = new RectF(300,440,900,600);
+            RectF rectBalance = new RectF(300,440,900,600);
             myPaint.setStyle(Paint.Style.STROKE);
             myPaint.setStrokeWidth(2);
-            canvas.drawRoundRect(rectBlance,30,30,myPaint);
+            canvas.drawRoundRect(rectBalance,30,30,myPaint);
 
             titlePaint.setTextAlign(Paint.Align.CENTER);
             titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
@@ -362,27 +362,27 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 // Keeps the first six characters of the stored date, which in the "dd MMM yyyy -
                 // hh:mm a" format written by openAddTransaction is the day and the month
                 // abbreviation. A stored date shorter than six characters throws here.
-                String x = transactions.get(i).getDate().substring(0, 6);
-                canvas.drawText(x, 100, addY, titlePaint);
+                String day = transactions.get(i).getDate().substring(0, 6);
+                canvas.drawText(day, 100, addY, titlePaint);
 
-                String s = transactions.get(i).getReason();
+                String reason = transactions.get(i).getReason();
                 int lineCount = 0;
                 // Notes longer than 20 characters are cut to their first 20 plus "...". A
                 // 25-character note shows 20 characters and the ellipsis.
-                if (s.length() > 20) {
-                    lineCount = s.length() / 20;
+                if (reason.length() > 20) {
+                    lineCount = reason.length() / 20;
                     titlePaint.setTextAlign(Paint.Align.CENTER);
                     titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
                     titlePaint.setTextSize(30);
                     titlePaint.setColor(getResources().getColor(R.color.dark_textcolor));
-                    canvas.drawText(s.substring(0, 20) + "...", 400, addY, titlePaint);
+                    canvas.drawText(reason.substring(0, 20) + "...", 400, addY, titlePaint);
 
                 } else {
                     titlePaint.setTextAlign(Paint.Align.CENTER);
                     titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
                     titlePaint.setTextSize(30);
                     titlePaint.setColor(getResources().getColor(R.color.dark_textcolor));
-                    canvas.drawText(s, 400, addY, titlePaint);
+                    canvas.drawText(reason, 400, addY, titlePaint);
 
                 }
 
@@ -423,10 +423,10 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     intent = new Intent(Intent.ACTION_VIEW);
                     // The authority must match the FileProvider declared for this app, or
                     // getUriForFile throws.
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             CustomerTransaction.this,
                             "com.welvotor.khatabook.provider", file);
-                    intent.setDataAndType(apkURI, "application/pdf");
+                    intent.setDataAndType(pdfUri, "application/pdf");
 
                     intent.setFlags(1073741824);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -523,11 +523,11 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             // bitmap in the "data" extra. It is saved to the gallery to get a URI like the other
             // attachments.
             if (requestCode == imageRequestCode) {
-                Bitmap bmpimage = (Bitmap) data.getExtras().get("data");
-                Uri URI = getImageUri(getApplicationContext(), bmpimage);
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                Uri photoUri = getImageUri(getApplicationContext(), photo);
                 DocumentModel docModel = new DocumentModel();
-                docModel.setDocuri(URI);
-                docModel.setDoctype(getExtension(String.valueOf(URI)));
+                docModel.setDocuri(photoUri);
+                docModel.setDoctype(getExtension(String.valueOf(photoUri)));
                 selectedData.add(docModel);
                 imageAdapter = new SelectedImageAdapter(CustomerTransaction.this, selectedData, CustomerTransaction.this);
                 imageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -592,8 +592,8 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.item1:
-                GoogleSignInAccount account1 = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
-                String personidb = account1.getId();
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
+                String personId = account.getId();
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ubusinessname", MODE_PRIVATE);
                 String businessnamenew = sharedPreferences.getString("ubname", "");
 
@@ -601,19 +601,19 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 dialog.setContentView(R.layout.dialog_back);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                Button cancle = (Button) dialog.findViewById(R.id.cancel);
+                Button cancel = (Button) dialog.findViewById(R.id.cancel);
                 TextView save = (TextView) dialog.findViewById(R.id.ok);
                 TextView heading = (TextView) dialog.findViewById(R.id.heading);
                 heading.setText("Remove Cusomer?");
                 save.setText("Yes");
-                cancle.setText("No");
+                cancel.setText("No");
                 dialog.show();
 
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //Delete customer from database
-                        FirebaseDatabase.getInstance().getReference().child(personidb).child(SharedPref.getString(CustomerTransaction.this,"business_name")).child("customer").child(customerKey).removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
+                        FirebaseDatabase.getInstance().getReference().child(personId).child(SharedPref.getString(CustomerTransaction.this,"business_name")).child("customer").child(customerKey).removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                             // A failed removal is reported and stays here; otherwise the dashboard
                             // opens. The path must match the one read in onResume.
                             @Override
@@ -630,7 +630,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                         });
                     }
                 });
-                cancle.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.cancel();
@@ -684,36 +684,36 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
         recyclerView.setLayoutManager(layoutManager);
 
         transactions = new ArrayList<Transaction>();
-        GoogleSignInAccount account1 = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
 
-        String personidb = account1.getId();
+        String personId = account.getId();
 
-        customerRef = FirebaseDatabase.getInstance().getReference().child(personidb).child(SharedPref.getString(this,"business_name")).child("customer").child(customerKey);
+        customerRef = FirebaseDatabase.getInstance().getReference().child(personId).child(SharedPref.getString(this,"business_name")).child("customer").child(customerKey);
         customerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(final DataSnapshot dataSnapshot) {
                 // Only children that have a "reason" count as transactions. Other fields stored
                 // under the customer node are skipped.
                 for (DataSnapshot snapShot : dataSnapshot.getChildren()) {
-                    String keyi = (String) snapShot.child("reason").getValue(String.class);
-                    if (keyi != null) {
+                    String storedReason = (String) snapShot.child("reason").getValue(String.class);
+                    if (storedReason != null) {
                         //Firebase db
-                        String firebasedbgot = snapShot.child("got").getValue(String.class);
-                        String firebasedbgave = snapShot.child("gave").getValue(String.class);
-                        String firebasedbreason = "";
-                        String firebasedbImage = "";
+                        String got = snapShot.child("got").getValue(String.class);
+                        String gave = snapShot.child("gave").getValue(String.class);
+                        String reason = "";
+                        String image = "";
                         if (snapShot.hasChild("reason"))
-                            firebasedbreason = snapShot.child("reason").getValue(String.class);
+                            reason = snapShot.child("reason").getValue(String.class);
                         if (snapShot.hasChild("image"))
-                            firebasedbImage = snapShot.child("image").getValue(String.class);
-                        String firebasedbdate = snapShot.child("date").getValue(String.class);
-                        Transaction transaction = new Transaction(firebasedbgot, firebasedbreason, firebasedbdate, firebasedbgave, firebasedbImage, snapShot.getKey());
+                            image = snapShot.child("image").getValue(String.class);
+                        String date = snapShot.child("date").getValue(String.class);
+                        Transaction transaction = new Transaction(got, reason, date, gave, image, snapShot.getKey());
                         transactions.add(transaction);
                         // Amounts are stored as strings and parsed as whole numbers. A decimal or
                         // missing got/gave value would throw here, which is why the save dialog
                         // rejects ".".
-                        sumGot = sumGot + Integer.parseInt(firebasedbgot);
-                        sumGave = sumGave + Integer.parseInt(firebasedbgave);
+                        sumGot = sumGot + Integer.parseInt(got);
+                        sumGave = sumGave + Integer.parseInt(gave);
 
 
                     }
@@ -769,7 +769,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
         paymentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         paymentDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);//Setting layout
         final EditText custAmount = (EditText) paymentDialog.findViewById(R.id.custgot);
-        final EditText reason = (EditText) paymentDialog.findViewById(R.id.custreason1);
+        final EditText reasonEdit = (EditText) paymentDialog.findViewById(R.id.custreason1);
         final CheckBox smsCheck = (CheckBox) paymentDialog.findViewById(R.id.chkgot);
         LinearLayout selectImage = (LinearLayout) paymentDialog.findViewById(R.id.selectImage);
         imageRecyclerView = (RecyclerView) paymentDialog.findViewById(R.id.pickedImageRecyclerView);
@@ -795,10 +795,10 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             @Override
             public void onClick(View view) {
                 final String amount = custAmount.getText().toString();
-                final String reason1 = reason.getText().toString();
+                final String reason = reasonEdit.getText().toString();
 
                 // Check Amount or Reason is not empty
-                if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(reason1)) {
+                if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(reason)) {
                     Snackbar snackbar = Snackbar.make(rootLayout, "Something went wrong", Snackbar.LENGTH_LONG);
                     Helper.showSnackbar(snackbar,15,15);
                     return;
@@ -810,7 +810,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     Helper.showSnackbar(snackbar,15,15);
                     return;
                 }
-                final String reasonfinal = Helper.getStringFormated(reason1);
+                final String reasonfinal = Helper.getStringFormated(reason);
                 // With no attachments the entry is written directly. Otherwise each attachment is
                 // uploaded first.
                 if (selectedData.isEmpty()) {
@@ -953,11 +953,11 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
      */
     public void showNotification(Context context, String title, String body, Intent intent, int notificationId, String fileName) {
 
-        File filed = new File(fileName);
-        Log.d(":::", "File to download = "+filed);
-        Uri URI = FileProvider.getUriForFile(CustomerTransaction.this, "com.welvotor.khatabook.provider", filed);
+        File file = new File(fileName);
+        Log.d(":::", "File to download = "+file);
+        Uri pdfUri = FileProvider.getUriForFile(CustomerTransaction.this, "com.welvotor.khatabook.provider", file);
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-        notificationIntent.setDataAndType(URI, "application/pdf");
+        notificationIntent.setDataAndType(pdfUri, "application/pdf");
         int flag = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK

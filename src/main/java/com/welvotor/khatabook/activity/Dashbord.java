@@ -133,11 +133,11 @@ public class Dashbord extends AppCompatActivity {
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    for(DataSnapshot snapshot1:snapshot.getChildren()){
+                    for(DataSnapshot business:snapshot.getChildren()){
 
-                        String str=snapshot1.getKey().toString();
-                        Log.v(":::name",snapshot1.getKey().toString());
-                        businessNames.add(str);
+                        String name=business.getKey().toString();
+                        Log.v(":::name",business.getKey().toString());
+                        businessNames.add(name);
                     }
 
 
@@ -252,17 +252,17 @@ public class Dashbord extends AppCompatActivity {
 
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            Button dialogButton = dialog.findViewById(R.id.cancel);
-            TextView subtext=dialog.findViewById(R.id.ok);
-            TextView head=dialog.findViewById(R.id.heading);
-            head.setText("Internet not available, Cross check your internet connectivity and try again");
+            Button cancelButton = dialog.findViewById(R.id.cancel);
+            TextView okButton=dialog.findViewById(R.id.ok);
+            TextView heading=dialog.findViewById(R.id.heading);
+            heading.setText("Internet not available, Cross check your internet connectivity and try again");
 
 
-            subtext.setText("Yes");
-            dialogButton.setVisibility(View.GONE);
+            okButton.setText("Yes");
+            cancelButton.setVisibility(View.GONE);
             dialog.show();
 
-            subtext.setOnClickListener(new View.OnClickListener() {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -288,13 +288,13 @@ public class Dashbord extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
 
-                for(DataSnapshot snapshot1:snapshot.getChildren()){
+                for(DataSnapshot customer:snapshot.getChildren()){
 
-                    String str=snapshot1.getKey().toString();
-                    Log.v(":::str",str);
+                    String key=customer.getKey().toString();
+                    Log.v(":::str",key);
 
                     // key is the 10 digit number followed by the name
-                    customers.add(new Customermodal(str.substring(10),str.substring(0,10),str));
+                    customers.add(new Customermodal(key.substring(10),key.substring(0,10),key));
                 }
                 if(!customers.isEmpty()) {
                     recyclerView.setAdapter(new CustomerAdapter(Dashbord.this, customers));
@@ -332,12 +332,12 @@ public class Dashbord extends AppCompatActivity {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button dialogButton = dialog.findViewById(R.id.cancel);
-        TextView subtext=dialog.findViewById(R.id.ok);
+        Button cancelButton = dialog.findViewById(R.id.cancel);
+        TextView okButton=dialog.findViewById(R.id.ok);
 
         dialog.show();
 
-        subtext.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -347,7 +347,7 @@ public class Dashbord extends AppCompatActivity {
 
 
 
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -368,22 +368,22 @@ public class Dashbord extends AppCompatActivity {
 
             if(resultCode == RESULT_OK) {
 
-                String _id = "";
+                String contactId = "";
                 Cursor cursor = managedQuery(data.getData(), null, null, null, null);
                 if(cursor.moveToFirst()) {
-                    _id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                    contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                     // Only contacts flagged with a phone number continue; the first phone row
                     // found for the contact is used.
                     if(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)).equalsIgnoreCase("1")) {
 
                         //Cursor to get phone number
-                        Cursor phoneCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + _id, null, null);
+                        Cursor phoneCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                         phoneCursor.moveToFirst();
-                        String strphoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        String strcontactName=phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        String contactName=phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                         phoneCursor.close();
 
-                        openAddCustomerDialog(strcontactName,strphoneNumber);
+                        openAddCustomerDialog(contactName,phoneNumber);
 
                      }
                 }
@@ -395,7 +395,7 @@ public class Dashbord extends AppCompatActivity {
 
        // Strips brackets, spaces, dashes and the +91 prefix so, for example, "+91 98765-43210"
        // becomes "9876543210" and fits the 10 digit check.
-       String sd= number.replace("(","").replace(")","").replace(" ","").replace("+91","").replace("-","");
+       String cleanedNumber= number.replace("(","").replace(")","").replace(" ","").replace("+91","").replace("-","");
 
         Dialog dialog = new Dialog(Dashbord.this);
 
@@ -411,7 +411,7 @@ public class Dashbord extends AppCompatActivity {
         custname=dialog.findViewById(R.id.custname);
         custnum=dialog.findViewById(R.id.custnum);
         custname.setText(name);
-        custnum.setText(sd);
+        custnum.setText(cleanedNumber);
         dialog.show();
 
         subbutton=dialog.findViewById(R.id.addcust);
@@ -434,12 +434,12 @@ public class Dashbord extends AppCompatActivity {
                 }
                 else if(!TextUtils.isEmpty(cust_name)&&!TextUtils.isEmpty(cust_number)){
 
-                    String CUSTNAME=Helper.getStringFormated(cust_name);
-                    Customernamemodal customernamemodal=new Customernamemodal(CUSTNAME);
+                    String formattedName=Helper.getStringFormated(cust_name);
+                    Customernamemodal customernamemodal=new Customernamemodal(formattedName);
 
                     // The child key is number plus formatted name, the same layout getcustomer()
                     // splits at index 10; adding the same pair again overwrites that entry.
-                    FirebaseDatabase.getInstance().getReference().child(SharedPref.getString(Dashbord.this,"business_id")).child(SharedPref.getString(Dashbord.this,"business_name")).child("customer").child(cust_number+CUSTNAME).setValue(customernamemodal).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    FirebaseDatabase.getInstance().getReference().child(SharedPref.getString(Dashbord.this,"business_id")).child(SharedPref.getString(Dashbord.this,"business_name")).child("customer").child(cust_number+formattedName).setValue(customernamemodal).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             if (!task.isSuccessful()) {
@@ -502,14 +502,14 @@ public class Dashbord extends AppCompatActivity {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button dialogButton = dialog.findViewById(R.id.cancel);
-        TextView okbutton=dialog.findViewById(R.id.ok);
+        Button cancelButton = dialog.findViewById(R.id.cancel);
+        TextView okButton=dialog.findViewById(R.id.ok);
 
 
 
         dialog.show();
 
-        okbutton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -534,7 +534,7 @@ public class Dashbord extends AppCompatActivity {
         });
 
 
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -61,8 +61,8 @@ public class ListPdfActivity extends AppCompatActivity {
 
         // The folder name comes from the file_name string resource; if it does not exist listFiles
         // returns null and nothing is listed.
-        File dirname = new File(Environment.getExternalStorageDirectory() + "/"+getResources().getString(R.string.file_name));
-        searchDir( dirname );
+        File folder = new File(Environment.getExternalStorageDirectory() + "/"+getResources().getString(R.string.file_name));
+        searchDir( folder );
 
     }
 
@@ -73,27 +73,27 @@ public class ListPdfActivity extends AppCompatActivity {
 
         // Null when dir is not a directory or cannot be read, in which case the whole block below
         // is skipped.
-        File FileList[] = dir.listFiles();
+        File files[] = dir.listFiles();
 
-        if( FileList != null )
+        if( files != null )
 
         {
 
-            for( int i = 0; i < FileList.length; i++)
+            for( int i = 0; i < files.length; i++)
 
             {
 
-                if( FileList[i].isDirectory() ) {
+                if( files[i].isDirectory() ) {
                     // The recursive call also runs the adapter step below for its folder, so pdfs
                     // keeps growing and the adapter is set again at each level.
-                    searchDir( FileList[i] );
+                    searchDir( files[i] );
                 }
                 else {
 
                     // Case sensitive: a name ending in ".PDF" is not listed.
-                    if (FileList[i].getName().endsWith(".pdf")) {
+                    if (files[i].getName().endsWith(".pdf")) {
 
-                        String filepath = FileList[i].getAbsolutePath();
+                        String filepath = files[i].getAbsolutePath();
                         File file = new File(filepath);
                         Date lastModDate = new Date(file.lastModified());
 
@@ -112,7 +112,7 @@ public class ListPdfActivity extends AppCompatActivity {
 
 
 
-                    Log.v(":::PDF", FileList[i].getAbsolutePath());
+                    Log.v(":::PDF", files[i].getAbsolutePath());
                 }
 
                 }
