@@ -32,9 +32,7 @@ public class PdfMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.menuShare: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");

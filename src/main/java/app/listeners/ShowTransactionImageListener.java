@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -29,33 +28,29 @@ public class ShowTransactionImageListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
 
-        String url = String.valueOf((Uri) o);
+        String url = String.valueOf(o);
         System.out.println(":::url " + url);
         Customertransactionshow activity = state.activity;
         // URLs accumulate on the activity with a ";" after each one; the whole string replaces the
         // stored "image" value.
         activity.imageUrls += url + ";";
-        int position = state.index;
-        Log.v(":::size", Customertransactionshow.selectedData.size() + " " + (position + 1));
+        Log.v(":::size", Customertransactionshow.selectedData.size() + " " + (state.index + 1));
         // Update the transaction once the last selected image has been uploaded
-        if (Customertransactionshow.selectedData.size() == position + 1) {
+        if (Customertransactionshow.selectedData.size() == state.index + 1) {
             Log.v(":::finalUrl", activity.imageUrls + " ");
-            String finalurlstring = activity.imageUrls;
-            String amount = state.amount;
-            String reason = state.reason;
             HashMap<String,String> hashMap = new HashMap<>();
-            hashMap.put("image",finalurlstring);
+            hashMap.put("image",activity.imageUrls);
             // The side whose current value isn't "0" gets the new amount. If both are non-zero,
             // the second block wins, so "got" is kept.
             if (!activity.gave.equals("0")) {
-                hashMap.put("gave",amount);
+                hashMap.put("gave",state.amount);
                 hashMap.put("got","0");
             }
             if (!activity.got.equals("0")) {
-                hashMap.put("got",amount);
+                hashMap.put("got",state.amount);
                 hashMap.put("gave","0");
             }
-            hashMap.put("reason", reason);
+            hashMap.put("reason", state.reason);
             hashMap.put("date", activity.date);
             // The path is built from the signed-in account id, the "business_name" preference, and
             // the customer and transaction ids, so a signed-in account is required here.

@@ -1,8 +1,6 @@
 package app.listeners;
 
-import android.net.Uri;
 import android.util.Log;
-import android.widget.CheckBox;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.welvotor.khatabook.activity.CustomerTransaction;
@@ -25,41 +23,34 @@ public class TransactionImageUploadListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        String url = String.valueOf((Uri) o);
+        String url = String.valueOf(o);
         System.out.println(":::url " + url);
         CustomerTransaction transaction = state.transaction;
         // Each image URL is appended with a trailing ";", so the saved string always ends in a
         // separator, e.g. "a;b;".
         transaction.imageUrls += url + ";";
-        int position = state.index;
-        Log.v(":::size", CustomerTransaction.selectedData.size() + " " + (position + 1));
+        Log.v(":::size", CustomerTransaction.selectedData.size() + " " + (state.index + 1));
         // Save the transaction once the last selected image has been uploaded
-        if (CustomerTransaction.selectedData.size() == position + 1) {
+        if (CustomerTransaction.selectedData.size() == state.index + 1) {
             Log.v(":::finalUrl", transaction.imageUrls + " ");
-            String finalurlstring = transaction.imageUrls;
-            CheckBox checkbox = state.checkBox;
-            String type = state.type;
-            String amount = state.amount;
-            String date = state.date;
-            String reason = state.reason;
             HashMap<String,String> hashMap = new HashMap<>();
-            hashMap.put("image",finalurlstring);
+            hashMap.put("image",transaction.imageUrls);
             // "debit" stores the amount under "got"; any other type stores it under "gave". The
             // unused side is "0".
-            if (type.equals("debit")){
-                hashMap.put("got",amount);
+            if (state.type.equals("debit")){
+                hashMap.put("got",state.amount);
                 hashMap.put("gave","0");
             } else {
-                hashMap.put("gave",amount);
+                hashMap.put("gave",state.amount);
                 hashMap.put("got","0");
             }
-            hashMap.put("reason",reason);
-            hashMap.put("date",date);
+            hashMap.put("reason",state.reason);
+            hashMap.put("date",state.date);
             // push() yields a fresh key, so each save creates a new child rather than overwriting
             // one.
             String transactionid = transaction.customerRef.push().getKey();
             transaction.customerRef.child(transactionid).setValue(hashMap)
-                    .addOnCompleteListener(new TransactionSaveListener(transaction,type,checkbox,date,amount));
+                    .addOnCompleteListener(new TransactionSaveListener(transaction,state.type,state.checkBox,state.date,state.amount));
         }
     }
 }

@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -64,7 +62,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
@@ -366,11 +363,9 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 canvas.drawText(day, 100, addY, titlePaint);
 
                 String reason = transactions.get(i).getReason();
-                int lineCount = 0;
                 // Notes longer than 20 characters are cut to their first 20 plus "...". A
                 // 25-character note shows 20 characters and the ellipsis.
                 if (reason.length() > 20) {
-                    lineCount = reason.length() / 20;
                     titlePaint.setTextAlign(Paint.Align.CENTER);
                     titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
                     titlePaint.setTextSize(30);
@@ -418,14 +413,12 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             snackbar.setAction("View", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent;
-                    File file = new File(pdfFile.getAbsolutePath());
-                    intent = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The authority must match the FileProvider declared for this app, or
                     // getUriForFile throws.
                     Uri pdfUri = FileProvider.getUriForFile(
                             CustomerTransaction.this,
-                            "com.welvotor.khatabook.provider", file);
+                            "com.welvotor.khatabook.provider", pdfFile);
                     intent.setDataAndType(pdfUri, "application/pdf");
 
                     intent.setFlags(1073741824);
@@ -460,10 +453,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
      * Returns the file extension for the URI's content type, for example "pdf".
      */
     public String getExtension(String url) {
-        String extension = "";
-        ContentResolver cR = getContentResolver();
-        extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(cR.getType(Uri.parse(url)));
-        return extension;
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(Uri.parse(url)));
     }
 
     @Override
@@ -546,11 +536,11 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_transaction);
-        rootLayout = (RelativeLayout) findViewById(R.id.root);
-        grandTotalView = (TextView) findViewById(R.id.grandtotal);
-        totalGaveView = (TextView) findViewById(R.id.totalgave);
-        totalGotView = (TextView) findViewById(R.id.totalgot);
-        totalLabel = (TextView) findViewById(R.id.grandtotalname);
+        rootLayout = findViewById(R.id.root);
+        grandTotalView = findViewById(R.id.grandtotal);
+        totalGaveView = findViewById(R.id.totalgave);
+        totalGotView = findViewById(R.id.totalgot);
+        totalLabel = findViewById(R.id.grandtotalname);
         // The "ids" extra carries the customer's 10-character phone number followed by the
         // customer name. The number doubles as the database child key, and a key shorter than 10
         // characters makes the substring calls below throw.
@@ -558,14 +548,14 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
         checkConnection();
         String customername = customerKey.substring(10);
         number = customerKey.substring(0, 10);
-        toolbar = (Toolbar) findViewById(R.id.tool);
+        toolbar = findViewById(R.id.tool);
         toolbar.setTitle(customername);
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        gaveLayout = (LinearLayout) findViewById(R.id.gave);
-        gotLayout = (LinearLayout) findViewById(R.id.got);
+        gaveLayout = findViewById(R.id.gave);
+        gotLayout = findViewById(R.id.got);
         gaveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -594,16 +584,14 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
             case R.id.item1:
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 String personId = account.getId();
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ubusinessname", MODE_PRIVATE);
-                String businessnamenew = sharedPreferences.getString("ubname", "");
 
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_back);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                Button cancel = (Button) dialog.findViewById(R.id.cancel);
-                TextView save = (TextView) dialog.findViewById(R.id.ok);
-                TextView heading = (TextView) dialog.findViewById(R.id.heading);
+                Button cancel = dialog.findViewById(R.id.cancel);
+                TextView save = dialog.findViewById(R.id.ok);
+                TextView heading = dialog.findViewById(R.id.heading);
                 heading.setText("Remove Cusomer?");
                 save.setText("Yes");
                 cancel.setText("No");
@@ -679,7 +667,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
         progressHud.show();
         sumGot = 0;
         sumGave = 0;
-        recyclerView = (RecyclerView) findViewById(R.id.recytransaction);
+        recyclerView = findViewById(R.id.recytransaction);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -695,7 +683,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 // Only children that have a "reason" count as transactions. Other fields stored
                 // under the customer node are skipped.
                 for (DataSnapshot snapShot : dataSnapshot.getChildren()) {
-                    String storedReason = (String) snapShot.child("reason").getValue(String.class);
+                    String storedReason = snapShot.child("reason").getValue(String.class);
                     if (storedReason != null) {
                         //Firebase db
                         String got = snapShot.child("got").getValue(String.class);
@@ -768,13 +756,13 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
         paymentDialog.setContentView(R.layout.dialog_payment);
         paymentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         paymentDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);//Setting layout
-        final EditText custAmount = (EditText) paymentDialog.findViewById(R.id.custgot);
-        final EditText reasonEdit = (EditText) paymentDialog.findViewById(R.id.custreason1);
-        final CheckBox smsCheck = (CheckBox) paymentDialog.findViewById(R.id.chkgot);
-        LinearLayout selectImage = (LinearLayout) paymentDialog.findViewById(R.id.selectImage);
-        imageRecyclerView = (RecyclerView) paymentDialog.findViewById(R.id.pickedImageRecyclerView);
+        final EditText custAmount = paymentDialog.findViewById(R.id.custgot);
+        final EditText reasonEdit = paymentDialog.findViewById(R.id.custreason1);
+        final CheckBox smsCheck = paymentDialog.findViewById(R.id.chkgot);
+        LinearLayout selectImage = paymentDialog.findViewById(R.id.selectImage);
+        imageRecyclerView = paymentDialog.findViewById(R.id.pickedImageRecyclerView);
 
-        final Button save = (Button) paymentDialog.findViewById(R.id.btncustgot);
+        final Button save = paymentDialog.findViewById(R.id.btncustgot);
         save.setText(message);
         selectImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -998,8 +986,6 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
     public void upload(String filepath, String amount, String debitcredit, String date, String reasonfinal, CheckBox smsCheck, int i) {
         Uri file = Uri.fromFile(new File(filepath));
         String filename = String.valueOf(file).substring(String.valueOf(file).lastIndexOf('/') + 1, String.valueOf(file).length());
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String timestamp = tsLong.toString();
         // Stored under images/customerKey/file name, so two files with the same name for one
         // customer share a storage path.
         final StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("images").child(customerKey).child(filename);
@@ -1007,7 +993,6 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                 .addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
-                        UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) o;
                         // The download URL is handed to TransactionImageUploadListener once the
                         // upload succeeds.
                         storageRef.getDownloadUrl().addOnSuccessListener(new TransactionImageUploadListener(new ImageUploadState(CustomerTransaction.this, i, smsCheck, debitcredit, amount, date, reasonfinal)));

@@ -1,6 +1,7 @@
 package com.welvotor.khatabook.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -108,10 +109,7 @@ public class Dashbord extends AppCompatActivity {
         editor.apply();
 
 
-        new ArrayList<>();
         customers=new ArrayList<>();
-        ArrayList<Boolean> paidncheck = new ArrayList<>();
-        new ArrayList<>();
 
 
         //for recycler view
@@ -135,8 +133,8 @@ public class Dashbord extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                     for(DataSnapshot business:snapshot.getChildren()){
 
-                        String name=business.getKey().toString();
-                        Log.v(":::name",business.getKey().toString());
+                        String name=business.getKey();
+                        Log.v(":::name",business.getKey());
                         businessNames.add(name);
                     }
 
@@ -236,7 +234,7 @@ public class Dashbord extends AppCompatActivity {
      * whose only button closes every activity in the task.
      */
     public void checkConnection(){
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -290,7 +288,7 @@ public class Dashbord extends AppCompatActivity {
 
                 for(DataSnapshot customer:snapshot.getChildren()){
 
-                    String key=customer.getKey().toString();
+                    String key=customer.getKey();
                     Log.v(":::str",key);
 
                     // key is the 10 digit number followed by the name
@@ -473,11 +471,9 @@ public class Dashbord extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        int id = item.getItemId();
-
         // item2 opens the sign-out dialog and listpdf opens the saved PDF list; other ids go to
         // the default handling.
-        switch (id){
+        switch (item.getItemId()){
             case R.id.item2:
                 openSignoutDialog();
                 return true;
@@ -516,8 +512,7 @@ public class Dashbord extends AppCompatActivity {
                 // Firebase sign-out runs before MainActivity is started and this screen finishes;
                 // Helper.signOut follows after.
                 FirebaseAuth.getInstance().signOut();
-                Intent go = new Intent(Dashbord.this, MainActivity.class);
-                startActivity(go);
+                startActivity(new Intent(Dashbord.this, MainActivity.class));
                 finish();
 
                 Helper.signOut(Dashbord.this);

@@ -94,20 +94,19 @@ public class ListPdfActivity extends AppCompatActivity {
                     if (files[i].getName().endsWith(".pdf")) {
 
                         String filepath = files[i].getAbsolutePath();
-                        File file = new File(filepath);
-                        Date lastModDate = new Date(file.lastModified());
+                        Date lastModDate = new Date(files[i].lastModified());
 
                         System.out.println("File last modified @ : "
-                                + lastModDate.toString());
+                                + lastModDate);
 
                         String filename = filepath.substring(filepath.lastIndexOf("/") + 1);
 
 
-                        long bytes = file.length();
+                        long bytes = files[i].length();
                         // Integer division rounds down, so a file under 1024 bytes shows as 0 KB;
                         // e.g. 5000 bytes gives 4.
                         long kilobytes = bytes / 1024;
-                        int filesize=Integer.parseInt(String.valueOf(kilobytes));
+                        int filesize=(int) kilobytes;
                         pdfs.add(new pdfmodel(filepath,filename,lastModDate.toString(),filesize));
 
 
@@ -254,9 +253,7 @@ public class ListPdfActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
 
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             // The toolbar up arrow behaves like back and just finishes this screen.
             case android.R.id.home:
                 onBackPressed();
