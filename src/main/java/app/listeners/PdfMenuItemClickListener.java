@@ -38,10 +38,10 @@ public class PdfMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 intent.setType("*/*");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // Above API 23 the file is shared through the app's FileProvider authority, so
+                // Above Android M the file is shared through the app's FileProvider authority, so
                 // another app can read it under the granted read permission; older versions use a
                 // raw file Uri.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     intent.putExtra(Intent.EXTRA_STREAM,
                             FileProvider.getUriForFile(adapter.context, "com.welvotor.khatabook.provider",
                                     new File(adapter.items.get(position).getFilepath())));

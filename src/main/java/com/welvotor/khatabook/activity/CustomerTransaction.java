@@ -421,7 +421,7 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                             "com.welvotor.khatabook.provider", pdfFile);
                     intent.setDataAndType(pdfUri, "application/pdf");
 
-                    intent.setFlags(1073741824);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -719,13 +719,13 @@ public class CustomerTransaction extends AppCompatActivity implements SelectedIm
                     if (sumGave > sumGot) {
                         netBalance = sumGave - sumGot;
                         grandTotalView.setText("₹ " + Helper.getFormated(String.valueOf(netBalance)));
-                        grandTotalView.setTextColor(Color.rgb(223, 24, 55));
+                        grandTotalView.setTextColor(getResources().getColor(R.color.red));
                         totalLabel.setText(getString(R.string.totalgot));
 
                     } else {
                         netBalance = sumGot - sumGave;
                         grandTotalView.setText("₹ " + Helper.getFormated(String.valueOf(netBalance)));
-                        grandTotalView.setTextColor(Color.rgb(15, 129, 77));
+                        grandTotalView.setTextColor(getResources().getColor(R.color.green));
                         totalLabel.setText(getString(R.string.totalgave));
 
                     }
